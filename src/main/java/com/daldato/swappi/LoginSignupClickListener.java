@@ -1,0 +1,32 @@
+package com.daldato.swappi;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.daldato.swappi.chat.ForgotPasswordFragment;
+
+/**
+ * Password Reset form
+ */
+class LoginSignupClickListener implements View.OnClickListener
+{
+	final LoginActivity activity;
+
+	LoginSignupClickListener(final LoginActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(android.view.View view)
+	{
+		FragmentTransaction transaction = activity.f().a();
+		ForgotPasswordFragment fragment = new ForgotPasswordFragment();
+		// Hides the login form before placing the forgot-password fragment in the shared
+		// loginLayoutContainer.
+		activity.loginLayout.setVisibility(View.INVISIBLE);
+		transaction.b(R.id.loginLayoutContainer, fragment);
+		transaction.a((String) null);
+		transaction.a();
+	}
+}

@@ -1,0 +1,29 @@
+package com.daldato.swappi.camera;
+
+import android.view.View;
+
+class CaptureClickListener implements View.OnClickListener {
+    final CameraFragment owner;
+
+    CaptureClickListener(CameraFragment owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // When e() is true, d() runs instead of a capture. Exceptions from either path are
+            // printed and ignored.
+            if (owner.e()) {
+                owner.d();
+            } else {
+                owner.startCapture();
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.daldato.swappi.chat;
+
+import android.view.View;
+
+class ActionClickListener implements View.OnClickListener {
+    final AddUpdateItemFragment itemActivity;
+
+    ActionClickListener(AddUpdateItemFragment itemActivity) {
+        this.itemActivity = itemActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Forwards the click to saveItem unchanged.
+        itemActivity.saveItem();
+    }
+}

@@ -1,0 +1,20 @@
+package com.daldato.swappi.chat;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * The click opens the discard dialog instead of leaving the edit screen directly.
+ */
+class EditItemClickListener implements OnClickListener {
+	final AddUpdateItemFragment fragment;
+
+	EditItemClickListener(AddUpdateItemFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.showDiscardDialog();
+	}
+}

@@ -1,0 +1,32 @@
+package com.daldato.swappi.chat;
+
+import android.view.View;
+
+import com.parse.gm;
+
+class GuardedClickListener implements android.view.View.OnClickListener
+{
+        final AddUpdateItemFragment host;
+
+        GuardedClickListener(AddUpdateItemFragment imageFragment)
+        {
+            this.host = imageFragment;
+        }
+
+        /**
+         * Handles photo slot index 4, the fifth slot. If that slot holds an object of class gm,
+         * the delete dialog opens; anything else opens the camera.
+         */
+        public void onClick(View v)
+        {
+            host.photoSlot = 4;
+            if(host.photos.get(host.photoSlot).getClass().getName().equalsIgnoreCase(gm.class.getName()))
+            {
+                host.deletePhotoDialog.show();
+            }
+            else
+            {
+                host.openCamera();
+            }
+        }
+}

@@ -1,0 +1,7 @@
+package com.daldato.swappi.chat;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface HomeListener  {
+}

@@ -1,0 +1,27 @@
+package com.daldato.swappi.chat;
+
+import android.view.View;
+
+import com.parse.gm;
+
+class PremiumCheckClickListener implements View.OnClickListener {
+
+    final AddUpdateItemFragment itemsFragment;
+
+    PremiumCheckClickListener(AddUpdateItemFragment itemsFragment) {
+        this.itemsFragment = itemsFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Works on slot 3. If the photo there is a gm instance, the delete dialog opens; otherwise
+        // the camera opens.
+        itemsFragment.photoSlot = 3;
+
+        if (itemsFragment.photos.get(itemsFragment.photoSlot).getClass().getName().equalsIgnoreCase(gm.class.getName()))
+            itemsFragment.deletePhotoDialog.show();
+        else
+            itemsFragment.openCamera();
+    }
+
+}

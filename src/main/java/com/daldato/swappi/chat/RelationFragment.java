@@ -1,0 +1,180 @@
+package com.daldato.swappi.chat;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.d.b.b.d_2;
+import com.d.b.b.f_2;
+import com.d.b.b.g_2;
+import com.daldato.swappi.MainActivity;
+import com.daldato.swappi.R;
+import com.daldato.swappi.Swappi;
+import com.daldato.swappi.adapter.ItemImageAdapter;
+import com.daldato.swappi.model.User;
+import com.daldato.swappi.utility.CircleImageView;
+import com.daldato.swappi.utility.ProfilePhotoUrls;
+import com.daldato.swappi.widget.HorizontalListView;
+import com.parse.fm;
+import com.parse.ne;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Compares what the current user and the matched user liked of each other's items. The matched
+ * user is read from the "matcheUser" attribute, so it must be set before creation.
+ */
+public class RelationFragment extends Fragment implements View.OnClickListener {
+
+	private RelationListener listener;
+	TextView userNameText;
+	TextView myNameText;
+	TextView viewAllItemsButton;
+	TextView backToChatButton;
+	TextView youWantedText;
+	ArrayList likedItems;
+	ArrayList matchedLikedItems;
+	TextView interestedText;
+	CircleImageView myPicture;
+	CircleImageView userPicture;
+	g_2 imageLoader;
+	d_2 displayOptions;
+	User matchedUser;
+	User currentUser;
+	String matchedFirstName = "Other";
+	MainActivity mainActivity;
+	ArrayList userLikedItems;
+	ArrayList matchedUserLikedItems;
+
+	public RelationFragment() {
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.viewAllItemsBtn:
+			// The matched user is handed over through the shared "USER" attribute, not fragment
+			// arguments.
+			Swappi.getInstance().putAttribute("USER", matchedUser);
+			mainActivity.replaceFragment(R.id.mainLayoutContainer, UserItemsFragment.class.getName(), "UserItemsFragment");
+			break;
+		case R.id.backToChatBtn:
+			((MainActivity)getActivity()).goBack();
+			break;
+		}
+
+	}
+
+	private void bindClickListeners() {
+		backToChatButton.setOnClickListener(this);
+		viewAllItemsButton.setOnClickListener(this);
+	}
+
+	private void bindViews(View view) {
+		userNameText = (TextView) view.findViewById(R.id.userName);
+		myNameText = (TextView) view.findViewById(R.id.myName);
+		youWantedText = (TextView) view.findViewById(R.id.youWantedTxt);
+		viewAllItemsButton = (TextView) view.findViewById(R.id.viewAllItemsBtn);
+		backToChatButton = (TextView) view.findViewById(R.id.backToChatBtn);
+		interestedText = (TextView) view.findViewById(R.id.userIntrestedTxt);
+		myPicture = (CircleImageView) view.findViewById(R.id.myPicture);
+		userPicture = (CircleImageView) view.findViewById(R.id.userPicture);
+		bindClickListeners();
+	}
+
+	private void populateUserInfo() {
+		// A user with a Facebook id gets a per-id photo URL; otherwise the legacy URL is used. The
+		// same rule applies to both pictures.
+		String facebookId = currentUser.j("facebookID");
+		if(facebookId != null)
+			imageLoader.a(ProfilePhotoUrls.getPhotoUrlForId(facebookId), myPicture, displayOptions, null);
+		else
+			imageLoader.a(ProfilePhotoUrls.getLegacyPhotoUrl(), myPicture, displayOptions, null);
+
+		facebookId = matchedUser.j("facebookID");
+
+		if(facebookId != null)
+			imageLoader.a(ProfilePhotoUrls.getPhotoUrlForId(facebookId), userPicture, displayOptions, null);
+		else
+			imageLoader.a(ProfilePhotoUrls.getLegacyPhotoUrl(), userPicture, displayOptions, null);
+		
+		String myFirstName = (String) currentUser.u("firstName");
+		matchedFirstName = (String) matchedUser.u("firstName");
+		myNameText.setText(getText(R.string.You));
+		userNameText.setText(matchedFirstName);
+		// Both texts format the matched user's first name into string resources.
+		youWantedText.setText(getResources().getString(R.string.you_wanted, matchedFirstName));
+		interestedText.setText(getResources().getString(R.string.user_intrested_in, matchedFirstName));
+	}
+
+	/**
+	 * The top list shows userLikedItems and the bottom list matchedUserLikedItems. Each click
+	 * listener indexes the same list its adapter shows.
+	 */
+	final void setupItemLists(View view) {
+		HorizontalListView listView1 = (HorizontalListView) view.findViewById(R.id.listview);
+		listView1.setAdapter(new ItemImageAdapter(getActivity(), userLikedItems));
+		listView1.setOnItemClickListener(new LikedItemClickListener(this));
+	
+		HorizontalListView listView2 = (HorizontalListView) view.findViewById(R.id.listview2);
+		listView2.setAdapter(new ItemImageAdapter(getActivity(), matchedUserLikedItems));
+		listView2.setOnItemClickListener(new MatchedItemClickListener(this));
+	}
+
+	/**
+	 * Calls fm.a with "getUserRelation" and the matchedUserId. RelationUserCallback fills both
+	 * lists, then builds them on this view.
+	 */
+	private void fetchRelation(final View view) {
+
+		HashMap<String, Object> params = new HashMap<String, Object>();
+		params.put("matchedUserId", matchedUser.z());
+		fm.a("getUserRelation", params, new RelationUserCallback(this, view));
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mainActivity = (MainActivity) getActivity();
+
+		imageLoader = g_2.a();
+		displayOptions = new f_2().a(true).b(true).a(R.drawable.com_facebook_profile_picture_blank_square).b(R.drawable.com_facebook_profile_picture_blank_square)
+				.c(R.drawable.com_facebook_profile_picture_blank_square).c(true).a();
+
+		likedItems = (ArrayList) ((Swappi) getActivity().getApplication()).getAttribute("userLikedItems");
+		matchedLikedItems = (ArrayList) ((Swappi) getActivity().getApplication()).getAttribute("matchedUserLikedItems");
+		currentUser = (User) ne.M();
+		matchedUser = (User) ((Swappi) getActivity().getApplication()).getAttribute("matcheUser");
+
+		if (getArguments() != null) {
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_relation, container, false);
+		bindViews(view);
+		mainActivity.getSlidingMenu().setTouchModeAbove(2);
+		populateUserInfo();
+		// The lists are fetched only while userLikedItems is null. A recreated view reuses filled
+		// lists without asking again.
+		if (userLikedItems == null)
+			fetchRelation(view);
+		else
+			setupItemLists(view);
+
+		return view;
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		// Cleared so the fragment keeps no listener after detaching.
+		listener = null;
+	}
+
+}

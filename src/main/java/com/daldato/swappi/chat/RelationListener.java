@@ -1,0 +1,7 @@
+package com.daldato.swappi.chat;
+
+/**
+ * Type of RelationFragment's listener field, which onDetach clears.
+ */
+public interface RelationListener{
+}

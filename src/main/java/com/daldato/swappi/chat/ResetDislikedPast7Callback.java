@@ -1,0 +1,25 @@
+package com.daldato.swappi.chat;
+
+import com.daldato.swappi.utility.ProgressHud;
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+
+class ResetDislikedPast7Callback extends FunctionCallback {
+    private final ResetDislikedPast7ClickListener clickListener;
+
+    ResetDislikedPast7Callback(ResetDislikedPast7ClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void done(Object object, ParseException ex) {
+        ProgressHud.dismiss();
+        if(ex == null){
+            System.out.println("resetItems successfully");
+            // The result is read as a Number count of reset items; any other type throws
+            // ClassCastException. On error, only the overlay is removed.
+            int numReset = ((Number)object).intValue();
+            clickListener.fragment.showLookbackResult(numReset);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.daldato.swappi.chat;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.daldato.swappi.Swappi;
+
+class SaveAndCloseDialogListener implements View.OnClickListener {
+    final AddUpdateItemFragment itemActivity;
+    final Dialog dialog;
+
+    SaveAndCloseDialogListener(AddUpdateItemFragment itemActivity, Dialog dialog) {
+        this.itemActivity = itemActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Unlike SaveDialogListener, this also navigates back before the keyboard is hidden and
+        // the dialog is dismissed.
+        itemActivity.mainActivity.goBack();
+        Swappi.getInstance().hideKeyboard(itemActivity.mainActivity);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,146 @@
+package com.daldato.swappi.chat;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.daldato.swappi.R;
+import com.daldato.swappi.model.User;
+import com.daldato.swappi.utility.AppUtils;
+import com.daldato.swappi.utility.ProgressHud;
+
+/**
+ * Use the {@link SignupFragment#newInstance} factory method to
+ * create an instance of this fragment.
+ */
+public class SignupFragment extends Fragment {
+    // the fragment initialization parameters
+    private static final String ARG_PARAM1 = "param1";
+    /**
+     * Argument keys. onCreateView uses param1 as the prefilled username and param2 as the
+     * prefilled password.
+     */
+    private static final String ARG_PARAM2 = "param2";
+
+    private String param1;
+    private String param2;
+
+    private HomeListener presenter;
+    private EditText usernameField;
+    private EditText passwordField;
+    private EditText emailField;
+    private Button createAccountButton;
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @param param1 Parameter 1.
+     * @param param2 Parameter 2.
+     * @return A new instance of fragment SignupFragment.
+     */
+    public static SignupFragment newInstance(String param1, String param2) {
+        SignupFragment fragment = new SignupFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public SignupFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * Checks run in order and only the first failure is reported. Username needs at least 2
+     * characters, password at least 6, and email must pass AppUtils. For example, "ab" with
+     * "12345" shows the password message. Lengths are measured on untrimmed text, so spaces count.
+     */
+    final void attemptSignup() {
+        String username = usernameField.getText().toString();
+        String password = passwordField.getText().toString();
+        String email = emailField.getText().toString();
+
+        if(username.length() < 2) {
+            showToast(R.string.username_must_be_at_least_2_characters_long);
+        } else if(password.length() < 6) {
+            showToast(R.string.password_must_be_at_least_6_characters_long);
+        } else if(!AppUtils.isValidEmail(email)) {
+            showToast(R.string.e_mail_format_not_valid);
+        } else {
+
+            User signedUser = new User();
+            signedUser.y(username);
+            signedUser.z(password);
+            signedUser.A(email);
+            //init fb name as username
+            signedUser.b(username);
+            //starting settings
+            signedUser.setAppSettings(AppUtils.getDefaultSettings());
+            // The progress overlay stays up until SignUpHandler handles the result.
+            ProgressHud.show(getActivity(), "", "");
+            signedUser.a(new SignUpHandler(this));
+        }
+    }
+
+    protected void showToast(int textResourceId) {
+        showToast(getString(textResourceId));
+    }
+
+    protected void showToast(CharSequence text) {
+        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString(ARG_PARAM1);
+            param2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_signup, container, false);
+
+        usernameField = (EditText) view.findViewById(R.id.usernameField);
+        passwordField = (EditText) view.findViewById(R.id.passwordField);
+        // Prefilled only when newInstance was given a non-null value.
+        if(param1 != null) {
+            usernameField.setText(param1);
+        }
+        if(param2 != null) {
+            passwordField.setText(param2);
+        }
+        emailField = (EditText) view.findViewById(R.id.emailField);
+        createAccountButton = (Button) view.findViewById(R.id.createAccountButton);
+        createAccountButton.setOnClickListener(new SignupClickListener(this));
+
+        return view;
+    }
+
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        presenter = null;
+    }
+
+
+}

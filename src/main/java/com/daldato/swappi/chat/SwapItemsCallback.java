@@ -1,0 +1,27 @@
+package com.daldato.swappi.chat;
+
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+
+import java.util.ArrayList;
+
+class SwapItemsCallback extends FunctionCallback
+{
+ final HomeFragment home;
+
+ SwapItemsCallback(HomeFragment homefragment)
+ {
+  this.home = homefragment;
+ }
+
+ /**
+  * The exception is not inspected. A null result makes showItems schedule a retry. skipItems is
+  * cleared after every response.
+  */
+ public void done(Object obj, ParseException e) {
+  ArrayList return_results = (ArrayList)obj;
+  home.showItems(return_results);
+  home.skipItems.clear();
+  home.searching = false;
+ }
+}

@@ -1,0 +1,54 @@
+package com.daldato.swappi.model;
+
+import com.parse.ParseClassName;
+import com.parse.ParseObject;
+
+/**
+ * Server-side app configuration.
+ */
+@ParseClassName(a = "AppConfig")
+public class AppConfig extends ParseObject {
+
+    // Keys
+    public static final String MIN_VERSION_KEY = "minVersionString";
+    public static final String APP_VERSION_KEY = "currentVersionString";
+
+    public static final String MESSAGE_TITLE_KEY = "messageTitle";
+    public static final String MESSAGE_TEXT_KEY = "messageText";
+
+    public static final String SWAPPI_LOGO_URL_KEY = "swappiLogoUrl";
+    public static final String SWAPPI_LOGO_HE_URL_KEY = "swappiLogoUrl_he";
+
+    /**
+     * Chat poll interval in seconds. ChatFragment multiplies it by 1000 and uses 5 s when it is
+     * missing or zero.
+     */
+    public static final String CHAT_PULL_INTERVAL_KEY = "chatPullInterval";
+
+
+
+    public String getMinVersion() {
+        return j(MIN_VERSION_KEY);
+    }
+
+    public String getCurrentVersion() {
+        return j(APP_VERSION_KEY);
+    }
+
+    public String getMessageTitle() {
+        return j(MESSAGE_TITLE_KEY);
+    }
+
+    public String getMessageText() {
+        return j(MESSAGE_TEXT_KEY);
+    }
+
+    public String getLogoUrl() {
+        return j(SWAPPI_LOGO_URL_KEY);
+    }
+
+    public String getLogoUrlHe() {
+        return j(SWAPPI_LOGO_HE_URL_KEY);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.daldato.swappi.slider;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daldato.swappi.R;
+
+/**
+ * Slider page inflated from swappi_slider_render, with a description text view filled from d().
+ */
+public class SwappiSliderView extends com.daimajia.slider.library.b.a_2 {
+    public SwappiSliderView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View f() {
+        // With a null parent, the layout params of the XML root are not applied.
+        View v = LayoutInflater.from(e()).inflate(R.layout.swappi_slider_render,null);
+        ImageView target = (ImageView)v.findViewById(R.id.daimajia_slider_image);
+        TextView description = (TextView)v.findViewById(R.id.description);
+        description.setText(d());
+        a(v,target);
+        return v;
+    }
+}

@@ -1,0 +1,1 @@
+package com.daldato.swappi.utility;

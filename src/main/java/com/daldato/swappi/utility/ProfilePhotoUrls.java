@@ -1,0 +1,47 @@
+package com.daldato.swappi.utility;
+
+import com.daldato.swappi.model.User;
+import com.parse.ne;
+
+public class ProfilePhotoUrls {
+    /**The current user's profile photo URL, or null.*/
+    public static String getCurrentUserPhotoUrl() {
+        return getPhotoUrl((User) User.M());
+    }
+
+    public static String getPhotoUrl(User user) {
+        // A Facebook id takes precedence over an uploaded photo. The result is null when neither
+        // is set.
+        if(user.getFacebookId() != null) {
+            return "https://graph.facebook.com/" + user.getFacebookId() + "/picture?type=large";
+        }
+        else if(user.getProfilePhoto() != null) {
+            return user.getProfilePhoto().g();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Builds the Facebook profile picture URL for the given id, or an empty string.
+     */
+    @Deprecated
+    public static String getPhotoUrlForId(String fbid) {
+        // Returns an empty string rather than null for a null id.
+        if(fbid != null)
+            return "https://graph.facebook.com/" + fbid + "/picture?type=large";
+        else
+            return "";
+    }
+
+    @Deprecated
+    public static String getLegacyPhotoUrl() {
+        // Returns an empty string when there is no current user or no "profilePhoto".
+        if (ne.M() != null) {
+            if(ne.M().s("profilePhoto") != null) {
+                return ne.M().s("profilePhoto").g();
+            }
+        }
+        return "";
+    }
+}

@@ -1,0 +1,10 @@
+package com.daldato.swappi.utility;
+
+/**
+ * Keeps its LocationTracker and is registered and removed by that tracker.
+ */
+class TrackerFixListener implements com.d.a.a.c {
+    final LocationTracker owner;
+    TrackerFixListener(LocationTracker owner) { this.owner = owner; }
+
+}
