@@ -20,9 +20,9 @@ class CategorySaveCallback extends SaveCallback
 	 * Hides the hud and closes the activity whether or not the save failed.
 	 */
 	@Override
-	public void a(ParseException e)
+	public void done(ParseException e)
 	{
-		ProgressHud.dismiss();
+		ProgressHud.dismissCurrent();
 		activity.finish();
 	}
 }

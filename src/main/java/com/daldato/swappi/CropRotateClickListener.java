@@ -25,7 +25,7 @@ class CropRotateClickListener implements View.OnClickListener
 			activity.rotation = 0;
 		}
 
-		activity.cropView.a(activity.rotation);
+		activity.cropView.rotateImage(activity.rotation);
 
 	}
 }

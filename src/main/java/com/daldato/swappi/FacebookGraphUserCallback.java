@@ -25,6 +25,6 @@ class FacebookGraphUserCallback implements Request.GraphUserCallback
 	public void onCompleted(GraphUser graphUser, Response response)
 	{
 		// Fetch the current Parse user and fill in its profile
-		ParseUser.M().a(new FacebookSignupCallback(this, graphUser));
+		ParseUser.getCurrentUser().fetchInBackground(new FacebookSignupCallback(this, graphUser));
 	}
 }

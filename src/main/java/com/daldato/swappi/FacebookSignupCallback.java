@@ -29,12 +29,12 @@ class FacebookSignupCallback extends GetCallback
 	 * dismisses the dialog and shows a toast.
 	 */
 	@Override
-	public void a(ParseObject user, ParseException err)
+	public void done(ParseObject user, ParseException err)
 	{
 		if (err == null && graphUser != null)
 		{
 			User mUser = (User) user;
-			mUser.setFacebookId(graphUser.getId());
+			mUser.setFacebookID(graphUser.getId());
 			mUser.setFirstName(graphUser.getFirstName());
 			mUser.setLastName(graphUser.getLastName());
 			// Email and gender may be absent from the profile; in that case the user's current
@@ -53,7 +53,7 @@ class FacebookSignupCallback extends GetCallback
 			// Every Facebook signup through here resets the app settings to the defaults.
 			mUser.setAppSettings(AppUtils.getDefaultSettings());
 
-			mUser.a(new SignupLoginCallback(this));
+			mUser.saveInBackground(new SignupLoginCallback(this));
 		}
 		else
 		{

@@ -37,7 +37,7 @@ class LoginButtonClickListener implements View.OnClickListener
 			// Shown before the request; LoginResultCallback dismisses it on every outcome.
 			ProgressHud.show(activity, "", "");
 
-			ParseUser.a(username, password, new LoginResultCallback(this));
+			ParseUser.logInInBackground(username, password, new LoginResultCallback(this));
 		}
 	}
 }

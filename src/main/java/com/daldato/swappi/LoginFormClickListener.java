@@ -20,14 +20,14 @@ class LoginFormClickListener implements View.OnClickListener
 	@Override
 	public void onClick(android.view.View view)
 	{
-		FragmentTransaction transaction = activity.f().a();
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		// Whatever is currently typed, possibly empty, becomes the signup form's starting username
 		// and password.
 		SignupFragment fragment = SignupFragment.newInstance(activity.usernameField.getText().toString(), activity.passwordField.getText().toString());
 		// The login form is hidden while the signup fragment occupies its container.
 		activity.loginLayout.setVisibility(View.INVISIBLE);
-		transaction.b(R.id.loginLayoutContainer, fragment);
-		transaction.a((String) null);
-		transaction.a();
+		transaction.replace(R.id.loginLayoutContainer, fragment);
+		transaction.addToBackStack((String) null);
+		transaction.commit();
 	}
 }

@@ -19,10 +19,10 @@ class LoginResultCallback extends LogInCallback
 	}
 
 	@Override
-	public void a(ParseUser user, ParseException err)
+	public void done(ParseUser user, ParseException err)
 	{
 		// Dismissed first, so every outcome clears the hud, including a null user with no error.
-		ProgressHud.dismiss();
+		ProgressHud.dismissCurrent();
 		if (user != null)
 		{
 			loginListener.activity.finish();
@@ -30,7 +30,7 @@ class LoginResultCallback extends LogInCallback
 		else if (err != null)
 		{
 			// 101: object not found, i.e. invalid credentials
-			if (err.a() == 101)
+			if (err.getCode() == 101)
 			{
 				loginListener.activity.showToast(R.string.com_parse_ui_parse_login_invalid_credentials_toast);
 				// Selecting the whole password lets the user retype it straight away.

@@ -20,13 +20,13 @@ class LoginSignupClickListener implements View.OnClickListener
 	@Override
 	public void onClick(android.view.View view)
 	{
-		FragmentTransaction transaction = activity.f().a();
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		ForgotPasswordFragment fragment = new ForgotPasswordFragment();
 		// Hides the login form before placing the forgot-password fragment in the shared
 		// loginLayoutContainer.
 		activity.loginLayout.setVisibility(View.INVISIBLE);
-		transaction.b(R.id.loginLayoutContainer, fragment);
-		transaction.a((String) null);
-		transaction.a();
+		transaction.replace(R.id.loginLayoutContainer, fragment);
+		transaction.addToBackStack((String) null);
+		transaction.commit();
 	}
 }

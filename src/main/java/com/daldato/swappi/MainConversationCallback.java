@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  *  Callback for conversation
  */
-class MainConversationCallback extends com.parse.o
+class MainConversationCallback extends com.parse.FunctionCallback
 {
 	final MainActivity activity;
 
@@ -23,7 +23,7 @@ class MainConversationCallback extends com.parse.o
 	}
 
 	@Override
-	public void a(Object object, ParseException e)
+	public void done(Object object, ParseException e)
 	{
 		if (e == null)
 		{

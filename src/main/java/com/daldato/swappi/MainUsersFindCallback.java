@@ -26,7 +26,7 @@ class MainUsersFindCallback extends FindCallback
 	 * thread either way.
 	 */
 	@Override
-	public void a(List users, ParseException e)
+	public void done(List users, ParseException e)
 	{
 		if (e == null)
 		{

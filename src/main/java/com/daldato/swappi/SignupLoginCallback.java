@@ -23,7 +23,7 @@ class SignupLoginCallback extends SaveCallback
 	 * showing the error.
 	 */
 	@Override
-	public void a(ParseException e)
+	public void done(ParseException e)
 	{
 		if (e == null)
 		{

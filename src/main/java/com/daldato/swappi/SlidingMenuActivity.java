@@ -28,26 +28,26 @@ public class SlidingMenuActivity extends SlidingFragmentActivity
 
 		setTitle(title);
 
-		a(R.layout.menu_frame);
+		setBehindContentView(R.layout.menu_frame);
 
 		// New fragments are created only on first launch; on recreation, menuFragment is obtained
 		// for R.id.menu_frame instead.
 		if (savedInstanceState == null)
 		{
-			FragmentTransaction t = f().a();
+			FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 			menuFragment = new MenuFragment();
 			messageFragment = new MessagesFragment();
-			t.b(R.id.menu_frame, menuFragment);
-			t.b(R.id.message_menu_frame, messageFragment);
-			t.a();
+			t.replace(R.id.menu_frame, menuFragment);
+			t.replace(R.id.message_menu_frame, messageFragment);
+			t.commit();
 		}
 		else
 		{
-			menuFragment = f().a(R.id.menu_frame);
+			menuFragment = getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		}
 
 		// customize the SlidingMenu
-		SlidingMenu sm = k();
+		SlidingMenu sm = getSlidingMenu();
 		sm.setShadowWidthRes(R.dimen.shadow_width);
 		sm.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		sm.setFadeDegree(0.35f);
@@ -57,7 +57,7 @@ public class SlidingMenuActivity extends SlidingFragmentActivity
 		sm.setSecondaryMenu(R.layout.secondary_menu_frame);
 		sm.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 
-		b(false);
+		setSlidingActionBarEnabled(false);
 	}
 
 }

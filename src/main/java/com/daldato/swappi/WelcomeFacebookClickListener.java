@@ -24,6 +24,6 @@ class WelcomeFacebookClickListener implements View.OnClickListener
 		// The dialog stays up through the whole callback chain; each failure path further down
 		// dismisses it.
 		activity.progressDialog.show();
-		ParseFacebookUtils.a(Arrays.asList("public_profile", "email", "user_friends"), activity, new WelcomeFacebookLoginCallback(this));
+		ParseFacebookUtils.logIn(Arrays.asList("public_profile", "email", "user_friends"), activity, new WelcomeFacebookLoginCallback(this));
 	}
 }

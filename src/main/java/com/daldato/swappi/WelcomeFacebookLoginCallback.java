@@ -26,7 +26,7 @@ class WelcomeFacebookLoginCallback extends LogInCallback
 	 * A null user means the login did not complete; err, when present, is shown as a toast.
 	 */
 	@Override
-	public void a(ParseUser user, ParseException err)
+	public void done(ParseUser user, ParseException err)
 	{
 		if (user == null)
 		{
@@ -37,12 +37,12 @@ class WelcomeFacebookLoginCallback extends LogInCallback
 				Toast.makeText(clickListener.activity.activity, err.getLocalizedMessage(), Toast.LENGTH_LONG).show();
 			}
 		}
-		else if (user.Q())
+		else if (user.isNew())
 		{
 			Logger.logInfo("User signed up and logged in through Facebook!");
 			// Only this branch fetches the Facebook profile before continuing, leaving the
 			// progress dialog up until that chain ends.
-			Request.newMeRequest(ParseFacebookUtils.a(), new FacebookGraphUserCallback(this)).executeAsync();
+			Request.newMeRequest(ParseFacebookUtils.getSession(), new FacebookGraphUserCallback(this)).executeAsync();
 		}
 		else
 		{

@@ -23,7 +23,7 @@ class WelcomeInstallationSaveCallback extends SaveCallback
 	 * activity.
 	 */
 	@Override
-	public void a(ParseException e)
+	public void done(ParseException e)
 	{
 		if (e == null)
 		{

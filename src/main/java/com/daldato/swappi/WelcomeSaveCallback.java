@@ -5,7 +5,7 @@ import com.parse.ParseException;
 /**
  * Callback that ignores its result
  */
-class WelcomeSaveCallback extends com.parse.o
+class WelcomeSaveCallback extends com.parse.FunctionCallback
 {
 	final WelcomeActivity activity;
 
@@ -19,7 +19,7 @@ class WelcomeSaveCallback extends com.parse.o
 	 * Result and error are both ignored, so failures pass silently.
 	 */
 	@Override
-	public void a(Object result, ParseException e)
+	public void done(Object result, ParseException e)
 	{
 	}
 }

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.d.b.b.d_2;
-import com.d.b.b.f_2;
-import com.d.b.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.R;
 import com.daldato.swappi.model.Message;
 import com.daldato.swappi.utility.CircleImageView;
 import com.daldato.swappi.utility.ProfilePhotoUrls;
-import com.parse.ne;
+import com.parse.ParseUser;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public class ChatAdapter extends BaseAdapter {
     Context context;
     Activity activity;
     private List items; //message list
-    g_2 holder; //ImageLoader to download and display photos from retrieved urls
-    d_2 displayOptions; //ImageDisplayOptions
+    ImageLoader holder; //ImageLoader to download and display photos from retrieved urls
+    DisplayImageOptions displayOptions; //ImageDisplayOptions
     ChatViewHolder viewHolder;
 
     private String currentUserFacebookId;
@@ -48,15 +48,15 @@ public class ChatAdapter extends BaseAdapter {
         this.items = items;
         this.currentUserFacebookId = currentUserFacebookId;
         this.otherUserFacebookId = otherUserFacebookId;
-        holder= g_2.a();
-        displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .a(R.drawable.com_facebook_profile_picture_blank_square)
-                .b(R.drawable.com_facebook_profile_picture_blank_square)
-                .c(R.drawable.com_facebook_profile_picture_blank_square)
-                .c(true)
-                .a();
+        holder= ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.com_facebook_profile_picture_blank_square)
+                .showImageForEmptyUri(R.drawable.com_facebook_profile_picture_blank_square)
+                .showImageOnFail(R.drawable.com_facebook_profile_picture_blank_square)
+                .considerExifParams(true)
+                .build();
     }
 
 
@@ -106,11 +106,11 @@ public class ChatAdapter extends BaseAdapter {
         }
         Message message = (Message) items.get(position);
         // getSender() and its z() must be non-null for the comparison below.
-        String senderId = message.getSender().z();
-        String receiverId = message.getReceiver().z();
+        String senderId = message.getSender().getObjectId();
+        String receiverId = message.getReceiver().getObjectId();
         // The id match ignores case. Each branch sets both halves' visibility, so a recycled row
         // never shows both.
-        if (senderId.equalsIgnoreCase(ne.M().z())) {
+        if (senderId.equalsIgnoreCase(ParseUser.getCurrentUser().getObjectId())) {
             //sent by the current user: show the right layout, hide the left one
             viewHolder.rightLayout.setVisibility(View.VISIBLE);
             viewHolder.senderMessage.setText(message.getText());
@@ -118,10 +118,10 @@ public class ChatAdapter extends BaseAdapter {
 
             // Without a Facebook id, the legacy photo URL is shown instead.
             if(currentUserFacebookId != null){
-                holder.a(ProfilePhotoUrls.getPhotoUrlForId(currentUserFacebookId), viewHolder.senderImage, displayOptions, null);
+                holder.displayImage(ProfilePhotoUrls.getPhotoUrlForId(currentUserFacebookId), viewHolder.senderImage, displayOptions, null);
 
             }else{
-                holder.a(ProfilePhotoUrls.getLegacyPhotoUrl(), viewHolder.senderImage, displayOptions, null);
+                holder.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(), viewHolder.senderImage, displayOptions, null);
             }
         } else {
             viewHolder.leftLayout.setVisibility(View.VISIBLE);
@@ -129,10 +129,10 @@ public class ChatAdapter extends BaseAdapter {
             viewHolder.rightLayout.setVisibility(View.GONE);
 
             if(otherUserFacebookId != null){
-                holder.a(ProfilePhotoUrls.getPhotoUrlForId(otherUserFacebookId), viewHolder.receiverImage, displayOptions, null);
+                holder.displayImage(ProfilePhotoUrls.getPhotoUrlForId(otherUserFacebookId), viewHolder.receiverImage, displayOptions, null);
 
             }else{
-                holder.a(ProfilePhotoUrls.getLegacyPhotoUrl(), viewHolder.receiverImage, displayOptions, null);
+                holder.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(), viewHolder.receiverImage, displayOptions, null);
             }
         }
         return convertView;

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.d.b.b.d_2;
-import com.d.b.b.f_2;
-import com.d.b.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.R;
 import com.daldato.swappi.utility.CircleImageView;
 import com.daldato.swappi.utility.ProfilePhotoUrls;
-import com.parse.ho;
-import com.parse.ne;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
 
 import java.util.List;
 import java.util.Map;
@@ -26,21 +26,21 @@ import java.util.Map;
 public class ChatUserListAdapter extends ArrayAdapter{
 
     Context context;
-    g_2 imageLoader;
-    d_2 displayOptions;
+    ImageLoader imageLoader;
+    DisplayImageOptions displayOptions;
 
     public ChatUserListAdapter(Context context, List items) {
         super(context, R.layout.chat_user_list_adapter_view,items);
         this.context = context;
-        imageLoader = g_2.a();
-        displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .a(R.drawable.com_facebook_profile_picture_blank_square)
-                .b(R.drawable.com_facebook_profile_picture_blank_square)
-                .c(R.drawable.com_facebook_profile_picture_blank_square)
-                .c(true)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.com_facebook_profile_picture_blank_square)
+                .showImageForEmptyUri(R.drawable.com_facebook_profile_picture_blank_square)
+                .showImageOnFail(R.drawable.com_facebook_profile_picture_blank_square)
+                .considerExifParams(true)
+                .build();
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -58,20 +58,20 @@ public class ChatUserListAdapter extends ArrayAdapter{
         }
         Map item = ((Map) getItem(position));
         // "match" must hold a non-null entry, since user.j is called below without a check.
-        ne user = (ne) item.get("match");
-        ho message = (ho) item.get("lastMessage");
+        ParseUser user = (ParseUser) item.get("match");
+        ParseObject message = (ParseObject) item.get("lastMessage");
         if (message != null) {
             // Appending "" turns a null text into the string "null" instead of passing null to
             // setText.
-            holder.lastMessage.setText(message.j("text") + "");
+            holder.lastMessage.setText(message.getString("text") + "");
         }
-        holder.name.setText(user.j("firstName"));
-        String facebookId = user.j("facebookID");
+        holder.name.setText(user.getString("firstName"));
+        String facebookId = user.getString("facebookID");
         // Without a facebookID, the legacy photo URL is used instead.
         if(facebookId != null){
-            imageLoader.a(ProfilePhotoUrls.getPhotoUrlForId(facebookId), holder.picture, displayOptions, null);
+            imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrlForId(facebookId), holder.picture, displayOptions, null);
         }else{
-            imageLoader.a(ProfilePhotoUrls.getLegacyPhotoUrl(), holder.picture, displayOptions, null);
+            imageLoader.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(), holder.picture, displayOptions, null);
         }
 
         return convertView;

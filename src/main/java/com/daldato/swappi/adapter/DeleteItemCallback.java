@@ -23,7 +23,7 @@ class DeleteItemCallback extends DeleteCallback {
                @SuppressWarnings("unchecked")
                @Override
                 public void done(ParseException e) {
-                    ProgressHud.dismiss();
+                    ProgressHud.dismissCurrent();
                     if (e == null) {
                         Toast.makeText(parent.adapter.context, "Item has been deleted successfully",
                                 Toast.LENGTH_LONG).show();

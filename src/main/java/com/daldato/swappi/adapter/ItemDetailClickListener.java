@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.daldato.swappi.R;
+import com.daldato.swappi.Swappi;
 import com.daldato.swappi.chat.ItemDetailFragment;
 import com.daldato.swappi.model.Item;
 
@@ -22,6 +23,7 @@ class ItemDetailClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The whole item goes into the bundle as a Serializable under the key "ITEM".
         bundle.putSerializable("ITEM", item);
+        Swappi.getInstance().putAttribute("ITEM", item);
         ItemDetailFragment fragment = (ItemDetailFragment) adapter.activity.
                 switchFragment(R.id.mainLayoutContainer, ItemDetailFragment.class.getName(), "ItemDetailFragment", bundle);
     }

@@ -30,9 +30,9 @@ public class ItemDetailImageSliderAdapter extends ArrayAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader=ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()
-        .a(true)
-        .b(true)
-        .c(true)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .considerExifParams(true)
         .build();
     }
 

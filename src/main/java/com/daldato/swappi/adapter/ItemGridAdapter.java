@@ -9,9 +9,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.b.b.d_2;
-import com.d.b.b.f_2;
-import com.d.b.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.R;
 import com.daldato.swappi.model.Item;
 
@@ -24,18 +24,18 @@ import java.util.List;
 public class ItemGridAdapter extends ArrayAdapter{
 
     Context context;
-    g_2 imageLoader;
-    private d_2 displayOptions;
+    ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     public ItemGridAdapter(Context context, List items) {
         super(context, R.layout.item,items);
         this.context = context;
-        imageLoader = g_2.a();
-        displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     @Override
@@ -70,11 +70,11 @@ public class ItemGridAdapter extends ArrayAdapter{
             holder=(ItemGridViewHolder)convertView.getTag();
         }
         
-        holder.name.setText(((Item)getItem(position)).getName2());
+        holder.name.setText(((Item)getItem(position)).getName());
         
         // getImage0() may be null; then no image request is made for this cell.
         if (((Item)getItem(position)).getImage0() != null){
-            imageLoader.a(((Item)getItem(position)).getImage0().g(),holder.icon,displayOptions,null);
+            imageLoader.displayImage(((Item)getItem(position)).getImage0().getUrl(),holder.icon,displayOptions,null);
         }
         
         return convertView;

@@ -32,13 +32,13 @@ public class ItemImageAdapter extends ArrayAdapter {
 
         // Create display options
         displayOptions = new DisplayImageOptions.Builder()
-        .a(true)
-        .b(true)
-        .a(new com.d.b.b.c.b(7))
-        .a(R.drawable.def_item)
-        .b(R.drawable.def_item)
-        .c(R.drawable.def_item)
-        .c(true)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(7))
+        .showImageOnLoading(R.drawable.def_item)
+        .showImageForEmptyUri(R.drawable.def_item)
+        .showImageOnFail(R.drawable.def_item)
+        .considerExifParams(true)
         .build();
         
     }

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.b.b.d_2;
-import com.d.b.b.f_2;
-import com.d.b.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.MainActivity;
 import com.daldato.swappi.R;
 import com.daldato.swappi.model.Item;
@@ -30,8 +30,8 @@ public class ItemListAdapter extends ArrayAdapter{
 
     Context context;
     MainActivity activity;
-    g_2 imageLoader;
-    private d_2 displayOptions;
+    ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     /**
      * activity is kept apart from context because ItemClickListener reads adapter.activity to show
@@ -43,12 +43,12 @@ public class ItemListAdapter extends ArrayAdapter{
         this.context = context;
         this.activity = activity;
 
-        imageLoader = g_2.a();
-        displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -84,8 +84,8 @@ public class ItemListAdapter extends ArrayAdapter{
         // A null entry skips all binding, so a recycled row keeps its previous content.
         if(item != null){
 
-            if(item.getName2()!=null){
-                holder.name.setText(item.getName2());
+            if(item.getName()!=null){
+                holder.name.setText(item.getName());
             }
 
             // getSwapPrice() must be non-null. intValue() drops any fraction before formatting, so
@@ -93,7 +93,7 @@ public class ItemListAdapter extends ArrayAdapter{
             holder.value.setText(AppUtils.formatPrice(item.getSwapPrice().intValue()));
 
             if (item.getImage0() != null){
-                imageLoader.a(item.getImage0().g(),
+                imageLoader.displayImage(item.getImage0().getUrl(),
                         holder.icon, displayOptions, null);
             }
             

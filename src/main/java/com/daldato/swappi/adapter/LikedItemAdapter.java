@@ -34,12 +34,12 @@ public class LikedItemAdapter extends ArrayAdapter {
 
         // Create display options
         displayOptions = new DisplayImageOptions.Builder()
-        .a(true)
-        .b(true)
-        .a(R.drawable.def_item)
-        .b(R.drawable.def_item)
-        .c(R.drawable.def_item)
-        .c(true)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .showImageOnLoading(R.drawable.def_item)
+        .showImageForEmptyUri(R.drawable.def_item)
+        .showImageOnFail(R.drawable.def_item)
+        .considerExifParams(true)
         .build();
     }
 
@@ -68,7 +68,7 @@ public class LikedItemAdapter extends ArrayAdapter {
         // intValue drops any fractional part before formatting. For example, 99.9 becomes 99.
         viewHolder.priceView.setText(AppUtils.formatPrice(item.getSwapPrice().intValue()));
         // String concatenation turns a null name into the text "null".
-        viewHolder.nameView.setText("" + item.getName2());
+        viewHolder.nameView.setText("" + item.getName());
 
         // The loader is still called with an empty url when there is no image. This way it decides
         // what a recycled row shows rather than leaving the previous item's picture.

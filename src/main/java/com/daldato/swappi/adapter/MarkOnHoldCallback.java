@@ -27,7 +27,7 @@ class MarkOnHoldCallback extends SaveCallback {
     @Override
     public void done(ParseException e) {
         // The progress hud is dismissed on success and on failure.
-        ProgressHud.dismiss();
+        ProgressHud.dismissCurrent();
         if (e == null) {
             // Remove from list
             String group = (String) adapter.getGroup(groupPosition);

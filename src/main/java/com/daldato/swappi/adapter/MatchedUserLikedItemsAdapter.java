@@ -33,12 +33,12 @@ public class MatchedUserLikedItemsAdapter extends ArrayAdapter {
 
         // Create display options
         displayOptions = new DisplayImageOptions.Builder()
-        .a(true)
-        .b(true)
-        .a(R.drawable.com_facebook_profile_picture_blank_square)
-        .b(R.drawable.com_facebook_profile_picture_blank_square)
-        .c(R.drawable.com_facebook_profile_picture_blank_square)
-        .c(true)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .showImageOnLoading(R.drawable.com_facebook_profile_picture_blank_square)
+        .showImageForEmptyUri(R.drawable.com_facebook_profile_picture_blank_square)
+        .showImageOnFail(R.drawable.com_facebook_profile_picture_blank_square)
+        .considerExifParams(true)
         .build();
         
     }
@@ -63,7 +63,7 @@ public class MatchedUserLikedItemsAdapter extends ArrayAdapter {
             viewHolder = (UserViewHolder) convertView.getTag();
         }
 
-        viewHolder.name.setText(((Item)getItem(position)).getName2());
+        viewHolder.name.setText(((Item)getItem(position)).getName());
         // Every item here must have image0 set; there is no null check as in the other adapters.
         imageLoader.displayImage(((Item)getItem(position)).getImage0().getUrl(), viewHolder.picture, displayOptions, null);
 

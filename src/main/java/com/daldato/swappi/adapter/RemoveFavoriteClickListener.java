@@ -17,12 +17,12 @@ class RemoveFavoriteClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        adapter.currentUser.t("favoriteItems").b((ParseObject) adapter.getItem(position));
+        adapter.currentUser.getRelation("favoriteItems").remove((ParseObject) adapter.getItem(position));
         // Both getItem(position) reads happen before this removal. Afterwards the same position
         // refers to the next row.
         adapter.remove(adapter.getItem(position));
         adapter.notifyDataSetChanged();
-        adapter.currentUser.D();
+        adapter.currentUser.saveInBackground();
     }
 
 }

@@ -25,7 +25,7 @@ class ResumeItemCallback extends SaveCallback {
     @Override
     public void done(ParseException e) {
         // The progress hud is dismissed on success and on failure.
-        ProgressHud.dismiss();
+        ProgressHud.dismissCurrent();
         if (e == null) {
 
             // Get the active list

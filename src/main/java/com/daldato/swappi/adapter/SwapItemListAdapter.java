@@ -43,6 +43,21 @@ public class SwapItemListAdapter extends BaseExpandableListAdapter {
     boolean editMode;
 
     /**
+     * groups are the group titles in SwapItemState order; itemsByGroup maps each title to its
+     * items.
+     */
+    public SwapItemListAdapter(MainActivity activity, Context context, List groups, HashMap itemsByGroup) {
+        this.activity = activity;
+        this.context = context;
+        this.groups = groups;
+        this.itemsByGroup = itemsByGroup;
+        inflater = LayoutInflater.from(context);
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true).build();
+    }
+
+    /**
      * Redraws the list after itemsByGroup has been changed in place.
      */
     public void refresh() {
@@ -144,8 +159,8 @@ public class SwapItemListAdapter extends BaseExpandableListAdapter {
             viewHolder = (ChildViewHolder) convertView.getTag();
         }
         if (item != null) {
-            if (item.getName2() != null) {
-                viewHolder.nameView.setText(item.getName2());
+            if (item.getName() != null) {
+                viewHolder.nameView.setText(item.getName());
             }
             // For example, a swap price of 500 shows as "Rs.500".
             viewHolder.priceView.setText("Rs." + item.getSwapPrice());

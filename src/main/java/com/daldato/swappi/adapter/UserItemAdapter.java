@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.b.b.d_2;
-import com.d.b.b.f_2;
-import com.d.b.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.MainActivity;
 import com.daldato.swappi.R;
 import com.daldato.swappi.model.Item;
@@ -27,8 +27,8 @@ public class UserItemAdapter extends ArrayAdapter{
 
     Context context;
     MainActivity activity;
-    g_2 imageLoader;
-    private d_2 displayOptions;
+    ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
 
     public UserItemAdapter(MainActivity activity,Context context, List items) {
         // Rows are inflated from user_list_item in getView. The list_item id given to super is
@@ -37,12 +37,12 @@ public class UserItemAdapter extends ArrayAdapter{
         this.context = context;
         this.activity = activity;
         
-        imageLoader = g_2.a();
-        displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     @Override
@@ -72,14 +72,14 @@ public class UserItemAdapter extends ArrayAdapter{
         
         Item item = (Item)getItem(position);
         if(item != null){
-            if(item.getName2()!=null){
-                holder.name.setText(item.getName2());
+            if(item.getName()!=null){
+                holder.name.setText(item.getName());
             }
             // getSwapPrice() must be non-null. intValue() drops any fraction, so 12.9 shows as 12.
             holder.price.setText(AppUtils.formatPrice(item.getSwapPrice().intValue()));
             
             if (item.getImage0() != null){
-                imageLoader.a(item.getImage0().g(),
+                imageLoader.displayImage(item.getImage0().getUrl(),
                         holder.image, displayOptions, null);
             }
             // The listener is replaced on every bind, so a recycled row opens the item it now

@@ -9,18 +9,18 @@ import android.os.SystemClock;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.b.a.a.c;
-import com.b.a.a.d;
-import com.b.a.a.e;
-import com.b.a.a.n;
-import com.b.a.a.p;
+import com.commonsware.cwac.camera.CameraHost;
+import com.commonsware.cwac.camera.CameraHost.RecordingHint;
+import com.commonsware.cwac.camera.CameraUtils;
+import com.commonsware.cwac.camera.PictureTransaction;
+import com.commonsware.cwac.camera.SimpleCameraHost;
 import com.daldato.swappi.R;
 
 /**
  * Supplies camera settings to the superclass and receives results for CameraFragment. Also listens
  * for detected faces.
  */
-class CameraCallbacks extends p implements Camera.FaceDetectionListener {
+class CameraCallbacks extends SimpleCameraHost implements Camera.FaceDetectionListener {
 
     boolean faceDetected = false;
     boolean fixedPictureSize;
@@ -33,14 +33,14 @@ class CameraCallbacks extends p implements Camera.FaceDetectionListener {
     }
 
     @Override
-    public void a() {
+    public void autoFocusAvailable() {
 
     }
 
     @Override
-    public Camera.Parameters a(Camera.Parameters parameters) {
+    public Camera.Parameters adjustPreviewParameters(Camera.Parameters parameters) {
         // Only the literal "auto" is kept. Any other result is stored and shown as "off".
-        owner.flashMode = e.a(parameters, "red-eye", "auto", "on");
+        owner.flashMode = CameraUtils.findBestFlashModeMatch(parameters, "red-eye", "auto", "on");
         if(owner.flashMode == "auto")
         {
             owner.flashButton.setImageResource(R.drawable.flash_auto);
@@ -55,36 +55,36 @@ class CameraCallbacks extends p implements Camera.FaceDetectionListener {
         if (parameters.getMaxNumDetectedFaces() > 0)
             faceDetected = true;
 
-        return super.a(parameters);
+        return super.adjustPreviewParameters(parameters);
     }
 
     @Override
-    public boolean f() {
+    public boolean mirrorFFC() {
         return false;
     }
 
     @Override
-    public void b() {
+    public void autoFocusUnavailable() {
 
     }
 
     @Override
-    public boolean g() {
+    public boolean useSingleShotMode() {
         return true;
     }
 
     @Override
-    public d h() {
-        return d.STILL_ONLY;
+    public RecordingHint getRecordingHint() {
+        return RecordingHint.STILL_ONLY;
     }
 
     @Override
-    public boolean i() {
+    public boolean useFullBleedPreview() {
         return false;
     }
 
     @Override
-    public Camera.Size a(int displayOrientation, int layoutWidth, int layoutHeight, Camera.Parameters parameters) {
+    public Camera.Size getPreviewSize(int displayOrientation, int layoutWidth, int layoutHeight, Camera.Parameters parameters) {
         // The layout width is passed for both sides, so the target ratio is 1.0. A layout 720 wide
         // prefers ratios 0.6 to 1.4 with height nearest 720.
         Camera.Size optimalSize = CameraFragment.findBestSize(parameters.getSupportedPreviewSizes(),
@@ -111,19 +111,19 @@ class CameraCallbacks extends p implements Camera.FaceDetectionListener {
     }
 
     @Override
-    public boolean n() {
+    public boolean useFrontFacingCamera() {
         return false;
     }
 
     @Override
-    public void a(c e) {
-        super.a(e);
+    public void onCameraFail(CameraHost.FailureReason e) {
+        super.onCameraFail(e);
         // The toast is shown after the superclass has handled the error.
         Toast.makeText(owner.getActivity(), "Sorry, but you cannot use the camera now!", Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public Camera.Size b(n request, Camera.Parameters parameters) {
+    public Camera.Size getPictureSize(PictureTransaction request, Camera.Parameters parameters) {
         // Requires both sides to be at least 640, a roughly square ratio and a height near 640.
         // Falls back to the nearest height if none fit.
         Camera.Size pictureSize = CameraFragment.findBestSize(parameters.getSupportedPictureSizes(), 640, 640, true);
@@ -133,7 +133,7 @@ class CameraCallbacks extends p implements Camera.FaceDetectionListener {
     }
 
     @Override
-    public void a(n request, Bitmap b) {
+    public void saveImage(PictureTransaction request, Bitmap b) {
         // cut it to square shape
         Bitmap squareBitmap = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getWidth());
         owner.capturedBitmap = Bitmap.createScaledBitmap(squareBitmap, 640, 640, true);

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.b.a.a.n;
-import com.b.a.a.q;
+import com.commonsware.cwac.camera.PictureTransaction;
+import com.commonsware.cwac.camera.SimpleCameraHost;
 import com.daldato.swappi.R;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Camera screen. The view from the superclass's onCreateView is placed in the camera container,
  * and a captured photo is shown over it in previewLayout.
  */
-public class CameraFragment extends com.b.a.a.a_2 {
+public class CameraFragment extends com.commonsware.cwac.camera.CameraFragment {
 
     int displayOrientation;
     Bitmap capturedBitmap;
@@ -49,8 +49,8 @@ public class CameraFragment extends com.b.a.a.a_2 {
         super.onCreate(savedInstanceState);
         // The callbacks must exist before the builder, which receives them.
         cameraCallbacks = new CameraCallbacks(this, getActivity());
-        q builder = new q(cameraCallbacks);
-        a(builder.a());
+        SimpleCameraHost.Builder builder = new SimpleCameraHost.Builder(cameraCallbacks);
+        setHost(builder.build());
     }
 
     /**
@@ -153,17 +153,17 @@ public class CameraFragment extends com.b.a.a.a_2 {
      * Builds a capture request with the current flash mode. Failures are printed and not rethrown.
      */
     final void startCapture() {
-        n request = new n(cameraCallbacks);
-        request.a(true);
-        request.b(false);
-        request.c(true);
-        request.a(flashMode);
+        PictureTransaction request = new PictureTransaction(cameraCallbacks);
+        request.needBitmap(true);
+        request.needByteArray(false);
+        request.useSingleShotMode(true);
+        request.flashMode(flashMode);
         try {
             {
                 // Set before the request so the preview-size callback stops re-centering the
                 // container during capture.
                 takingPicture = true;
-                a(request);
+                takePicture(request);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,8 +15,8 @@ class CaptureClickListener implements View.OnClickListener {
         try {
             // When e() is true, d() runs instead of a capture. Exceptions from either path are
             // printed and ignored.
-            if (owner.e()) {
-                owner.d();
+            if (owner.isAutoFocusAvailable()) {
+                owner.autoFocus();
             } else {
                 owner.startCapture();
             }

@@ -17,6 +17,6 @@ class PreviewRetakeListener implements View.OnClickListener {
         owner.capturedBitmap.recycle();
         owner.capturedBitmap = null;
         owner.previewLayout.setVisibility(View.INVISIBLE);
-        owner.f();
+        owner.restartPreview();
     }
 }

@@ -24,9 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.b.d_2;
-import com.d.b.b.f_2;
-import com.d.b.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.CropActivity;
 import com.daldato.swappi.MainActivity;
 import com.daldato.swappi.R;
@@ -39,9 +39,9 @@ import com.daldato.swappi.model.SwapItemLocation;
 import com.daldato.swappi.model.SwapItemState;
 import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.AppUtils;
-import com.parse.fa;
-import com.parse.gm;
-import com.parse.ne;
+import com.parse.ParseACL;
+import com.parse.ParseFile;
+import com.parse.ParseUser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -79,8 +79,8 @@ public class AddUpdateItemFragment extends Fragment {
 
 	int photoSlot = 0;
 
-	private d_2 imageOptions;
-	g_2 imageLoader;
+	private DisplayImageOptions imageOptions;
+	ImageLoader imageLoader;
 	Uri imageFileUri;
 	int locationType;
 
@@ -107,13 +107,13 @@ public class AddUpdateItemFragment extends Fragment {
 	 * ImageUploadCallback, which gets both the file and the dialog, handles the upload.
 	 */
 	private void uploadPhoto(Bitmap image) {
-		gm pf = buildParseFile(image);
+		ParseFile pf = buildParseFile(image);
 		final ProgressDialog pd = new ProgressDialog(activity);
 		pd.setCancelable(false);
 		pd.setMessage(getText(R.string.Uploading));
 		pd.show();
 
-		pf.a(new ImageUploadCallback(this, pf, pd));
+		pf.saveInBackground(new ImageUploadCallback(this, pf, pd));
 	}
 
 	/**
@@ -129,9 +129,9 @@ public class AddUpdateItemFragment extends Fragment {
 		startActivityForResult(intent, 4);
 	}
 
-	private gm buildParseFile(Bitmap cropImage) {
+	private ParseFile buildParseFile(Bitmap cropImage) {
 		byte[] scaledData = compressBitmap(cropImage);
-		gm pf = new gm("image.jpg", scaledData);
+		ParseFile pf = new ParseFile("image.jpg", scaledData);
 		return pf;
 	}
 
@@ -177,18 +177,18 @@ public class AddUpdateItemFragment extends Fragment {
 	private void initNewItem() {
 		this.item = new Item();
 		this.item.setState(SwapItemState.SwapItemStateActive.ordinal());
-		this.item.setOwner(User.M());
+		this.item.setOwner(User.getCurrentUser());
 		this.item.setSwapinessLevel(new Integer(1));
 		this.item.setLocationMode(SwapItemLocation.SwapItemLocationDynamic
 				.ordinal());
 
-		fa acl = new fa();
-		acl.a(ne.M(), true);
+		ParseACL acl = new ParseACL();
+		acl.setReadAccess(ParseUser.getCurrentUser(), true);
 
-		acl.b(ne.M(), true);
-		acl.b(true);
-		acl.c(false);
-		this.item.a(acl);
+		acl.setWriteAccess(ParseUser.getCurrentUser(), true);
+		acl.setPublicReadAccess(true);
+		acl.setPublicWriteAccess(false);
+		this.item.setACL(acl);
 	}
 
 	/**
@@ -199,7 +199,7 @@ public class AddUpdateItemFragment extends Fragment {
 		boolean hasPhoto = false;
 		for (int i = 0; i < photos.size(); i++) {
 			if (photos.get(i).getClass().getName()
-					.equalsIgnoreCase(gm.class.getName())) {
+					.equalsIgnoreCase(ParseFile.class.getName())) {
 				hasPhoto = true;
 				break;
 			}
@@ -246,9 +246,9 @@ public class AddUpdateItemFragment extends Fragment {
 
 			// Owner, state, swapiness and location mode are rewritten on every save, so an edited
 			// item becomes active again and takes the current user as owner.
-			User user = (User) User.M();
+			User user = (User) User.getCurrentUser();
 
-			this.item.a("owner", user);
+			this.item.put("owner", user);
 			this.item.setLocationMode(this.locationType);
 			this.item
 					.setState(SwapItemState.SwapItemStateActive
@@ -273,7 +273,7 @@ public class AddUpdateItemFragment extends Fragment {
 			pd.setCancelable(false);
 			pd.setMessage("Saving item...");
 			pd.show();
-			this.item.a(new SaveItemCallback(this, pd));
+			this.item.saveInBackground(new SaveItemCallback(this, pd));
 		}
 	}
 
@@ -281,8 +281,8 @@ public class AddUpdateItemFragment extends Fragment {
 	 * When the lookup by MyItemsFragmentTAG returns null, nothing is flagged.
 	 */
 	final void refreshMyItems() {
-		MyItemsFragment pf = (MyItemsFragment) activity.f()
-				.a(MyItemsFragmentTAG);
+		MyItemsFragment pf = (MyItemsFragment) activity.getSupportFragmentManager()
+				.findFragmentByTag(MyItemsFragmentTAG);
 		if (pf != null) {
 			pf.setNeedsRefresh(true);
 		}
@@ -340,33 +340,33 @@ public class AddUpdateItemFragment extends Fragment {
 	final void refreshPhotoViews() {
 		for (int i = 0; i < photos.size(); i++) {
 			if (photos.get(i).getClass().getName()
-					.equalsIgnoreCase(gm.class.getName())) {
-				gm img = (gm) photos.get(i);
-				String url = img.g();
+					.equalsIgnoreCase(ParseFile.class.getName())) {
+				ParseFile img = (ParseFile) photos.get(i);
+				String url = img.getUrl();
 				if (url != null) {
 					switch (i) {
 					case 0:
-						imageLoader.a(url, photo1View, imageOptions, null);
+						imageLoader.displayImage(url, photo1View, imageOptions, null);
 						photo1View.setBackgroundResource(R.drawable.delete_item_bg);
 						break;
 					case 1:
-						imageLoader.a(url, photo2View, imageOptions, null);
+						imageLoader.displayImage(url, photo2View, imageOptions, null);
 						photo2View.setBackgroundResource(R.drawable.delete_item_bg);
 						break;
 					case 2:
-						imageLoader.a(url, photo3View, imageOptions, null);
+						imageLoader.displayImage(url, photo3View, imageOptions, null);
 						photo3View.setBackgroundResource(R.drawable.delete_item_bg);
 						break;
 					case 3:
-						imageLoader.a(url, photo4View, imageOptions, null);
+						imageLoader.displayImage(url, photo4View, imageOptions, null);
 						photo4View.setBackgroundResource(R.drawable.delete_item_bg);
 						break;
 					case 4:
-						imageLoader.a(url, photo5View, imageOptions, null);
+						imageLoader.displayImage(url, photo5View, imageOptions, null);
 						photo5View.setBackgroundResource(R.drawable.delete_item_bg);
 						break;
 					case 5:
-						imageLoader.a(url, photo6View, imageOptions, null);
+						imageLoader.displayImage(url, photo6View, imageOptions, null);
 						photo6View.setBackgroundResource(R.drawable.delete_item_bg);
 						break;
 					}
@@ -508,9 +508,9 @@ public class AddUpdateItemFragment extends Fragment {
 		this.saveTextView = (TextView) view.findViewById(R.id.txtViewEdit);
 		this.locationType = SwapItemLocation.SwapItemLocationDynamic.ordinal();
 
-		imageLoader = g_2.a();
-		imageOptions = new f_2().a(true).b(true).c(true)
-				.a(new com.d.b.b.c.b(5)).a();
+		imageLoader = ImageLoader.getInstance();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(5)).build();
 
 		this.activity = (MainActivity) getActivity();
 
@@ -583,7 +583,7 @@ public class AddUpdateItemFragment extends Fragment {
 			titleView.setText(getText(R.string.edit_item));
 			deleteBtn.setVisibility(View.VISIBLE);
 			if (item != null) {
-				nameEdit.setText(item.getName2());
+				nameEdit.setText(item.getName());
 				valueEdit.setText(item.getSwapPrice().toString());
 				descEdit.setText(item.getLongDescription());
 

@@ -16,7 +16,7 @@ class CameraOrGalleryDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
             Bundle bundle = new Bundle();
-            Intent intent = new Intent(itemActivity.mainActivity, CameraActivity.class);
+            Intent intent = new Intent(itemActivity.activity, CameraActivity.class);
             // Option 0 is started from the fragment, so the result returns to its onActivityResult
             // with request code 1. Other options open the gallery.
             itemActivity.startActivityForResult(intent, 1);

@@ -13,6 +13,6 @@ class CardSwipeLeftListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no items left there is no top card, so nothing is called.
         if (cardStackFragment.items.size() > 0)
-            cardStackFragment.swipeView.getTopCardListener().c();
+            cardStackFragment.swipeView.getTopCardListener().selectLeft();
     }
 }

@@ -13,7 +13,7 @@ class CardSwipeRightListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no items left there is no top card, so nothing is called.
         if (cardStackFragment.items.size() > 0)
-            cardStackFragment.swipeView.getTopCardListener().d();
+            cardStackFragment.swipeView.getTopCardListener().selectRight();
 
     }
 }

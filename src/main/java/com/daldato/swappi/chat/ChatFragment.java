@@ -59,7 +59,7 @@ public class ChatFragment extends android.support.v4.app.Fragment {
     ChatAdapter adapter;
     private String currentFacebookId, otherFacebookId;
     ParseUser matchedUser;
-    private String otherUserId = "", otherUserName = "";
+    String otherUserId = "", otherUserName = "";
     boolean unused = false;
     Handler handler = new Handler();
 
@@ -131,7 +131,7 @@ public class ChatFragment extends android.support.v4.app.Fragment {
      */
     private void startPolling() {
 
-        Number millis = Swappi.getInstance().getConfig().k(AppConfig.CHAT_PULL_INTERVAL_KEY);
+        Number millis = Swappi.getInstance().getConfig().getNumber(AppConfig.CHAT_PULL_INTERVAL_KEY);
         long delay = millis != null ? millis.longValue() * 1000 : 0;
         if (delay == 0) {
 
@@ -185,14 +185,14 @@ public class ChatFragment extends android.support.v4.app.Fragment {
      * here.
      */
     public void initViews(View view) {
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
-                .a(R.drawable.com_facebook_profile_picture_blank_square)
-                .b(R.drawable.com_facebook_profile_picture_blank_square)
-                .c(R.drawable.com_facebook_profile_picture_blank_square)
-                .c(true).a();
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.com_facebook_profile_picture_blank_square)
+                .showImageForEmptyUri(R.drawable.com_facebook_profile_picture_blank_square)
+                .showImageOnFail(R.drawable.com_facebook_profile_picture_blank_square)
+                .considerExifParams(true).build();
         this.backButton = (ImageView) view.findViewById(R.id.imgBtnBack);
         this.titleView = (TextView) view.findViewById(R.id.tvTitle);
         this.profileIcon = (com.daldato.swappi.utility.CircleImageView) view.findViewById(R.id.imgViewProfileIcon);
@@ -225,7 +225,7 @@ public class ChatFragment extends android.support.v4.app.Fragment {
      */
     public void sendMessage(String text) {
         Map params = new HashMap();
-        params.put("msgSenderId", ParseUser.M().z());
+        params.put("msgSenderId", ParseUser.getCurrentUser().getObjectId());
         params.put("msgReceiverId", otherUserId);
         params.put("msgText", text);
         ParseCloud.callFunctionInBackground("sendMessage",
@@ -261,7 +261,7 @@ public class ChatFragment extends android.support.v4.app.Fragment {
             if (itemToLoadFrom != null) {
 
                 ProgressHud.show(activity, "", "");
-                params.put("firstMessageDate", itemToLoadFrom.t());
+                params.put("firstMessageDate", itemToLoadFrom.getCreatedAt());
                 // This records that older history has been requested at least once.
                 fetchedHistory = true;
             }
@@ -274,7 +274,7 @@ public class ChatFragment extends android.support.v4.app.Fragment {
 
             if (itemToLoadFrom != null) {
 
-                params.put("lastMessageDate", itemToLoadFrom.t());
+                params.put("lastMessageDate", itemToLoadFrom.getCreatedAt());
             }
         }
 
@@ -336,14 +336,14 @@ public class ChatFragment extends android.support.v4.app.Fragment {
 
         activity = (MainActivity) getActivity();
 
-        currentFacebookId = ParseUser.M().j("facebookID");
+        currentFacebookId = ParseUser.getCurrentUser().getString("facebookID");
 
         matchedUser = (ParseUser) ((Swappi)activity.getApplication()).getAttribute("matcheUser");
 
         if(matchedUser != null){
-            otherUserId = matchedUser.z();
-            otherUserName = (String)matchedUser.u("firstName");
-            otherFacebookId = matchedUser.j("facebookID");
+            otherUserId = matchedUser.getObjectId();
+            otherUserName = (String)matchedUser.get("firstName");
+            otherFacebookId = matchedUser.getString("facebookID");
         }
 
         // disable the sliding menu's touch gestures
@@ -357,7 +357,7 @@ public class ChatFragment extends android.support.v4.app.Fragment {
         startPolling();
 
 
-        String uid = ParseUser.M().z();
+        String uid = ParseUser.getCurrentUser().getObjectId();
         Log.d(TAG, "CurrentUserId = "+uid);
         return view;
     }

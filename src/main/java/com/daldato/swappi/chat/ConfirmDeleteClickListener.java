@@ -20,7 +20,7 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
         // Deleting sets the item state to the Swapped ordinal and saves it; the object itself is
         // not deleted.
         deleteListener.itemActivity.item.setState(SwapItemState.SwapItemStateSwapped.ordinal());
-        final ProgressDialog progressDialog = new ProgressDialog(deleteListener.itemActivity.mainActivity);
+        final ProgressDialog progressDialog = new ProgressDialog(deleteListener.itemActivity.activity);
         // The dialog is not cancelable, so the user waits until DeleteItemCallback dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Deleting item...");

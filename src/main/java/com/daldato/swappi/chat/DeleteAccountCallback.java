@@ -6,7 +6,7 @@ import com.daldato.swappi.WelcomeActivity;
 import com.daldato.swappi.utility.ProgressHud;
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
-import com.parse.ne;
+import com.parse.ParseUser;
 
 class DeleteAccountCallback extends FunctionCallback {
     private final DeleteAccountClickListener clickListener;
@@ -17,12 +17,12 @@ class DeleteAccountCallback extends FunctionCallback {
 
     @Override
     public void done(Object result, ParseException e) {
-        ProgressHud.dismiss();
+        ProgressHud.dismissCurrent();
         // On failure, only the overlay is removed and the screen stays as it was. On success, the
         // same steps as logout run, then WelcomeActivity opens.
         if (e == null) {
-            ne.M();
-            ne.O();
+            ParseUser.getCurrentUser();
+            ParseUser.logOut();
             clickListener.fragment.startActivity(new Intent(clickListener.fragment.getActivity(), WelcomeActivity.class));
             clickListener.activity.finish();
         }

@@ -22,11 +22,11 @@ class DeleteItemCallback extends SaveCallback {
             progressDialog.dismiss();
             confirmListener.alertDialog.dismiss();
             confirmListener.deleteListener.itemActivity.refreshMyItems();
-            confirmListener.deleteListener.itemActivity.mainActivity.refreshItems();
+            confirmListener.deleteListener.itemActivity.activity.refreshItems();
         } else {
             progressDialog.dismiss();
             confirmListener.alertDialog.dismiss();
-            Toast.makeText(confirmListener.deleteListener.itemActivity.mainActivity, "Can't delete item", Toast.LENGTH_LONG).show();
+            Toast.makeText(confirmListener.deleteListener.itemActivity.activity, "Can't delete item", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -17,7 +17,7 @@ class DeleteItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AlertDialog alertDialog = new AlertDialog.Builder(itemActivity.mainActivity).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(itemActivity.activity).create();
         alertDialog.setTitle("Delete the item?");
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "DELETE", new ConfirmDeleteClickListener(this, alertDialog));
         alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "CANCEL", new CancelDialogClickListener2(this));

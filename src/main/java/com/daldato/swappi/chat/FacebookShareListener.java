@@ -22,11 +22,11 @@ class FacebookShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-		String appLinkUrl = Swappi.getInstance().getConfig().getAppLinkUrl();
+		String appLinkUrl = Swappi.getInstance().getConfig().getLogoUrl();
 		// A current country code of "IL", in any case, switches to the configured Israel link. A
 		// null code keeps the default.
 		if (User.getSignedInUser().getCurrentCountryCode() != null && User.getSignedInUser().getCurrentCountryCode().equalsIgnoreCase("IL")) {
-			appLinkUrl = Swappi.getInstance().getConfig().getIsraelAppLinkUrl();
+			appLinkUrl = Swappi.getInstance().getConfig().getLogoUrlHe();
 		}
 		
 		Uri appLinkUri = Uri.parse(appLinkUrl);		

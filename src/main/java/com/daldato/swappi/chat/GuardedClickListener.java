@@ -2,7 +2,7 @@ package com.daldato.swappi.chat;
 
 import android.view.View;
 
-import com.parse.gm;
+import com.parse.ParseFile;
 
 class GuardedClickListener implements android.view.View.OnClickListener
 {
@@ -20,7 +20,7 @@ class GuardedClickListener implements android.view.View.OnClickListener
         public void onClick(View v)
         {
             host.photoSlot = 4;
-            if(host.photos.get(host.photoSlot).getClass().getName().equalsIgnoreCase(gm.class.getName()))
+            if(host.photos.get(host.photoSlot).getClass().getName().equalsIgnoreCase(ParseFile.class.getName()))
             {
                 host.deletePhotoDialog.show();
             }

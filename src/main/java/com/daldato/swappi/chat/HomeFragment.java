@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.b.b.d_2;
-import com.d.b.b.f_2;
-import com.d.b.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.MainActivity;
 import com.daldato.swappi.R;
 import com.daldato.swappi.Swappi;
@@ -37,7 +37,7 @@ import com.daldato.swappi.utility.Region;
 import com.daldato.swappi.utility.SharedPrefs;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.parse.ParseCloud;
-import com.parse.gw;
+import com.parse.ParseGeoPoint;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,8 +78,8 @@ public class HomeFragment extends Fragment
      */
     ArrayList skipItems;
     ArrayAdapter adapter;
-    g_2 imageLoader;
-    private d_2 displayOptions;
+    ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     /**
      * Blocks overlapping searches. Only the search callbacks set it back to false.
      */
@@ -316,7 +316,7 @@ public class HomeFragment extends Fragment
                 }
 
                 String url = ((Item)Swappi.getInstance().getLikedItems().get(imageIndex)).getImage0().getUrl();
-                imageLoader.a(url, itemImageView, displayOptions, null);
+                imageLoader.displayImage(url, itemImageView, displayOptions, null);
             }
             else
             {
@@ -575,7 +575,7 @@ public class HomeFragment extends Fragment
             currentCountryCode ="";
         }
         params.put("countryCode",currentCountryCode);
-        gw location = User.getSignedInUser().getLocation();
+        ParseGeoPoint location = User.getSignedInUser().getLocation();
         if(location != null)
         {
             params.put("userLocation",location);
@@ -608,9 +608,9 @@ public class HomeFragment extends Fragment
     {
         super.onCreate(savedInstanceState);
         Logger.logInfo("Swappi fragment onCreate");
-        imageLoader = g_2.a();
-        displayOptions = new f_2().a(true).b(true)
-                .c(true).a();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true).build();
 
         // Created once per fragment instance, so both lists outlive view recreation.
         items = new ArrayList();

@@ -2,21 +2,21 @@ package com.daldato.swappi.chat;
 
 import android.app.ProgressDialog;
 
-import com.parse.fz;
-import com.parse.gm;
-import com.parse.qg;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.SaveCallback;
 import com.daldato.swappi.model.User;
 
 /**
  * Completion for parseFile.a. With no error, it sets the file as profile photo and passes
  * ProfileSaveCallback on, leaving the dialog open. On error it only dismisses the dialog.
  */
-class ImageSaveCallback extends qg {
+class ImageSaveCallback extends SaveCallback {
     final ProfileFragment profile;
-    final gm imageFile;
+    final ParseFile imageFile;
     final ProgressDialog progressDialog;
 
-    ImageSaveCallback(ProfileFragment fragment, gm imageFile, ProgressDialog progressDialog) {
+    ImageSaveCallback(ProfileFragment fragment, ParseFile imageFile, ProgressDialog progressDialog) {
         super();
         profile = fragment;
         this.imageFile = imageFile;
@@ -24,10 +24,10 @@ class ImageSaveCallback extends qg {
     }
 
     @Override
-    public void a(fz e) {
+    public void done(ParseException e) {
         if(e == null){
-        	((User)User.M()).setProfilePhoto(imageFile);
-        	User.M().a(new ProfileSaveCallback(this));
+        	((User)User.getCurrentUser()).setProfilePhoto(imageFile);
+        	User.getCurrentUser().saveInBackground(new ProfileSaveCallback(this));
         }
         else{
         	progressDialog.dismiss();

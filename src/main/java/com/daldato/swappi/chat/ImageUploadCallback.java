@@ -30,7 +30,7 @@ class ImageUploadCallback extends SaveCallback {
         } else {
             // On failure the slot keeps its previous content.
             progressDialog.dismiss();
-            Toast.makeText(itemActivity.mainActivity, "Error to upload image", Toast.LENGTH_LONG).show();
+            Toast.makeText(itemActivity.activity, "Error to upload image", Toast.LENGTH_LONG).show();
 
         }
     }

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.b.d_2;
-import com.d.b.b.f_2;
-import com.d.b.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.MainActivity;
 import com.daldato.swappi.R;
 import com.daldato.swappi.Swappi;
@@ -60,8 +60,8 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 	TextView swappingSinceView;
 	ParseGeoPoint userLocation;
 	ParseUser swapper;
-	g_2 imageLoader;
-	private d_2 displayOptions;
+	ImageLoader imageLoader;
+	private DisplayImageOptions displayOptions;
 	boolean isFavorite;
 
 	MainActivity mainActivity;
@@ -96,33 +96,33 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 		isFromMain = args.getBoolean("is_from_main");
 		isEditable = args.getBoolean("is_item_editable");
 
-		swapper = item.getSwapper();
+		swapper = item.getOwner();
 		userLocation = item.getLocation();
 
 		// bindViews needs item, isFromMain and isEditable already set. It also assigns
 		// flowIndicator, which is used just below.
 		bindViews(rootview);
 
-		// Slots 1 to 6 are added in order and empty slots are skipped. With only image1 and
+		// Slots 0 to 5 are added in order and empty slots are skipped. With only image0 and
 		// image3, the slider has two pages and image3 is at position 1.
 		List images = new ArrayList();
+		if (item.getImage0() != null) {
+			images.add(item.getImage0().getUrl());
+		}
 		if (item.getImage1() != null) {
-			images.add(item.getImage1().g());
+			images.add(item.getImage1().getUrl());
 		}
 		if (item.getImage2() != null) {
-			images.add(item.getImage2().g());
+			images.add(item.getImage2().getUrl());
 		}
 		if (item.getImage3() != null) {
-			images.add(item.getImage3().g());
+			images.add(item.getImage3().getUrl());
 		}
 		if (item.getImage4() != null) {
-			images.add(item.getImage4().g());
+			images.add(item.getImage4().getUrl());
 		}
 		if (item.getImage5() != null) {
-			images.add(item.getImage5().g());
-		}
-		if (item.getImage6() != null) {
-			images.add(item.getImage6().g());
+			images.add(item.getImage5().getUrl());
 		}
 
 		ItemDetailImageSliderAdapter itemDetailImageSliderAdapter = new ItemDetailImageSliderAdapter(
@@ -194,8 +194,8 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 
 		// The user's own item hides the report and offer-swap actions. The ids are compared
 		// ignoring case.
-		if (item.getSwapper().z()
-				.equalsIgnoreCase(User.getCurrentUser().z())) {
+		if (item.getOwner().getObjectId()
+				.equalsIgnoreCase(User.getCurrentUser().getObjectId())) {
 			actionsLayout.setVisibility(View.GONE);
 		}
 
@@ -218,25 +218,25 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 	 */
 	private void bindItemData() {
 		// Concatenating with "" turns a missing firstName into the text "null".
-		swapperNameView.setText("" + swapper.j("firstName"));
+		swapperNameView.setText("" + swapper.getString("firstName"));
 
 		// Short month name, a comma, then the four-digit year, in the device locale.
 		SimpleDateFormat sdf = new SimpleDateFormat("MMM, yyyy",
 				Locale.getDefault());
 		swappingSinceView.setText(getString(R.string.swapping_since) + " "
-				+ sdf.format(swapper.t()));
-		priceView.setText(AppUtils.formatPrice(item.getPrice()));
+				+ sdf.format(swapper.getCreatedAt()));
+		priceView.setText(AppUtils.formatPrice(item.getSwapPrice().intValue()));
 		nameView.setText(item.getName());
-		descriptionView.setText(item.getDescription());
+		descriptionView.setText(item.getLongDescription());
 
-		String facebookId = swapper.j("facebookID");
+		String facebookId = swapper.getString("facebookID");
 
 		// Without a facebookID, the default picture URL is loaded with the same display options.
 		if (facebookId != null) {
-			imageLoader.a(ProfilePhotoUrls.getFacebookPictureUrl(facebookId), swapperPicture,
+			imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrlForId(facebookId), swapperPicture,
 					displayOptions, null);
 		} else {
-			imageLoader.a(ProfilePhotoUrls.getDefaultPictureUrl(),
+			imageLoader.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(),
 					swapperPicture, displayOptions, null);
 		}
 
@@ -245,7 +245,7 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 		if (userLocation != null) {
 			distanceView.setText(getResources().getString(
 					R.string.away_inkm,
-					Math.round(userLocation.b(AppUtils
+					Math.round(userLocation.distanceInKilometersTo(AppUtils
 							.getCurrentLocation(mainActivity)))));
 		}
 	}
@@ -284,7 +284,7 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 		// back first and send the action to it 500 ms later.
 		case R.id.likeBtn:
 			HomeFragment fragment2 = (HomeFragment) getActivity()
-					.f().a("SwappiFragment");
+					.getSupportFragmentManager().findFragmentByTag("SwappiFragment");
 			if (fragment2 != null) {
 				mainActivity.goBack();
 				new Handler().postDelayed(new ItemDetailLikeRunnable(this,
@@ -323,24 +323,24 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 				favoriteBtn.setImageResource(R.drawable.favorite_add);
 			}
 
-			ParseUser user = ParseUser.M();
-			ParseRelation favorites = user.t("favoriteItems");
+			ParseUser user = ParseUser.getCurrentUser();
+			ParseRelation favorites = user.getRelation("favoriteItems");
 
 			// The relation change is only sent with the user save. The matching callback handles
 			// the result.
 			if (isFavorite) {
-				favorites.b(item);
-				user.a(new FavoriteRemoveCallback(this));
+				favorites.remove(item);
+				user.saveInBackground(new FavoriteRemoveCallback(this));
 			} else {
-				favorites.a(item);
-				user.a(new FavoriteAddCallback(this));
+				favorites.add(item);
+				user.saveInBackground(new FavoriteAddCallback(this));
 			}
 
 			break;
 
 		case R.id.dislikeBtn:
 			HomeFragment fragment3 = (HomeFragment) getActivity()
-					.f().a("SwappiFragment");
+					.getSupportFragmentManager().findFragmentByTag("SwappiFragment");
 			if (fragment3 != null) {
 				mainActivity.goBack();
 				new Handler().postDelayed(new ItemDetailDislikeRunnable(this,
@@ -358,14 +358,14 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		// Created once per instance, before onCreateView uses them in bindItemData.
-		imageLoader = g_2.a();
-		displayOptions = new f_2()
-				.a(true)
-				.b(true)
-				.a(R.drawable.com_facebook_profile_picture_blank_square)
-				.b(R.drawable.com_facebook_profile_picture_blank_square)
-				.c(R.drawable.com_facebook_profile_picture_blank_square)
-				.c(true).a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageOnLoading(R.drawable.com_facebook_profile_picture_blank_square)
+				.showImageForEmptyUri(R.drawable.com_facebook_profile_picture_blank_square)
+				.showImageOnFail(R.drawable.com_facebook_profile_picture_blank_square)
+				.considerExifParams(true).build();
 	}
 
 	@Override

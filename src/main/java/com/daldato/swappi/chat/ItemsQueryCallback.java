@@ -1,12 +1,12 @@
 package com.daldato.swappi.chat;
 
 import com.daldato.swappi.utility.ProgressHud;
-import com.parse.fz;
+import com.parse.ParseException;
 
 import java.util.Collections;
 import java.util.List;
 
-class ItemsQueryCallback extends com.parse.o
+class ItemsQueryCallback extends com.parse.FunctionCallback
 {
     final ChatFragment               owner;
 
@@ -15,7 +15,7 @@ class ItemsQueryCallback extends com.parse.o
         this.owner = owner;
     }
 
-    public void a(Object items, fz e)
+    public void done(Object items, ParseException e)
     {
         onItemsFetched((List) items, e);
     }
@@ -25,10 +25,10 @@ class ItemsQueryCallback extends com.parse.o
      * scrolls to the end. loadingMessages and fetchedHistory are reset even on error or an empty
      * result.
      */
-    public void onItemsFetched(List items, fz e)
+    public void onItemsFetched(List items, ParseException e)
     {
 
-        ProgressHud.dismiss();
+        ProgressHud.dismissCurrent();
         if (e == null && items != null && items.size() > 0)
         {
 

@@ -25,6 +25,6 @@ class LeftSwipeHintRunnable implements Runnable
         parent.home.swipeView.getSelectedView().setEnabled(true);
 
         // do the left swipe at this point
-        parent.home.swipeView.getTopCardListener().c();
+        parent.home.swipeView.getTopCardListener().selectLeft();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.daldato.swappi.WelcomeActivity;
-import com.parse.ne;
+import com.parse.ParseUser;
 
 class LogoutClickListener implements View.OnClickListener {
     private final SettingsFragment fragment;
@@ -24,8 +24,8 @@ class LogoutClickListener implements View.OnClickListener {
         // The dialog is dismissed before the activity finishes, so its window is not leaked.
         // WelcomeActivity is then started and this activity finished.
         dialog.dismiss();
-        ne.M();
-        ne.O();
+        ParseUser.getCurrentUser();
+        ParseUser.logOut();
         activity.startActivity(new Intent(activity, WelcomeActivity.class));
         activity.finish();
     }

@@ -23,7 +23,7 @@ class MatchedItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView view, View v, int index, long id) {
         Item matchedItem = (Item)relation.matchedUserLikedItems.get(index);
-        matchedItem.setOwner(User.M());
+        matchedItem.setOwner(User.getCurrentUser());
         Bundle bundle = new Bundle();
         Swappi.getInstance().putAttribute("ITEM", matchedItem);
         bundle.putBoolean("is_from_relation", true);

@@ -2,9 +2,9 @@ package com.daldato.swappi.chat;
 
 import android.util.Log;
 
-import com.parse.fz;
+import com.parse.ParseException;
 
-class MessageSendCallback extends com.parse.o
+class MessageSendCallback extends com.parse.FunctionCallback
 {
     final ChatFragment               owner;
 
@@ -13,7 +13,7 @@ class MessageSendCallback extends com.parse.o
         this.owner = owner;
     }
 
-    public void a(Object items, fz e)
+    public void done(Object items, ParseException e)
     {
         // On success, messages are reloaded so the sent one appears. On failure, the error is only
         // logged.

@@ -20,6 +20,8 @@ import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 
 /**
  * Lists the current user's active items. Loaded items are reused when the view is recreated,
@@ -73,6 +75,13 @@ public class MyItemsFragment extends Fragment {
     public void setupAdapter() {
         itemsAdapter = new ItemListAdapter(mainActivity, getActivity(), items);
         itemsListView.setAdapter(itemsAdapter);
+
+        HashMap itemsByGroup = new HashMap();
+        itemsByGroup.put("Active", items);
+        itemsByGroup.put("On hold", new ArrayList());
+        itemsByGroup.put("Swapped", new ArrayList());
+        itemEditAdapter = new SwapItemListAdapter(mainActivity, getActivity(), Arrays.asList("Active", "On hold", "Swapped"), itemsByGroup);
+        expandableList.setAdapter(itemEditAdapter);
     }
 
     /**

@@ -14,7 +14,7 @@ class OpenCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent myIntent = new Intent(itemActivity.mainActivity, CategoryActivity.class);
+        Intent myIntent = new Intent(itemActivity.activity, CategoryActivity.class);
         // Started from the fragment with is_from_setting false; no result code is requested.
         myIntent.putExtra("is_from_setting", false);
         itemActivity.startActivity(myIntent);

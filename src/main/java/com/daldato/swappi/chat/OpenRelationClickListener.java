@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.daldato.swappi.R;
+import com.daldato.swappi.Swappi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +29,7 @@ class OpenRelationClickListener implements OnClickListener
     {
         Map<String, Object> attrs = new HashMap<String, Object>();
         attrs.put("matcheUser", this.owner.matchedUser);
+        Swappi.getInstance().setAttributes(attrs);
         RelationFragment relFrag = (RelationFragment) this.owner.activity
                 .showFragment(R.id.mainLayoutContainer,
                         RelationFragment.class.getName(), "RelationFragment");

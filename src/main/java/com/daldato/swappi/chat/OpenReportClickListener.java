@@ -7,8 +7,6 @@ import android.view.View.OnClickListener;
 import com.daldato.swappi.R;
 import com.daldato.swappi.Swappi;
 
-import java.util.HashMap;
-import java.util.Map;
 
 class OpenReportClickListener implements OnClickListener
 {
@@ -23,11 +21,9 @@ class OpenReportClickListener implements OnClickListener
 
     public void onClick(View v)
     {
-        Map<String, Object> attrs = new HashMap<String, Object>();
-        attrs.put("otherUser", this.owner.matchedUser);
-        // The other user is placed in a fresh attribute map holding only "otherUser", and that map
-        // is set before ReportFragment is shown.
-        Swappi.getInstance().setAttributes(attrs);
+        // The other user is added to the attribute map beside the chat's "matcheUser" before
+        // ReportFragment is shown.
+        Swappi.getInstance().putAttribute("otherUser", this.owner.matchedUser);
         ReportFragment relFrag = (ReportFragment) this.owner.activity
                 .showFragment(R.id.mainLayoutContainer,
                         ReportFragment.class.getName(), "ReportFragment");

@@ -2,7 +2,7 @@ package com.daldato.swappi.chat;
 
 import android.view.View;
 
-import com.parse.gm;
+import com.parse.ParseFile;
 
 class PremiumCheckClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class PremiumCheckClickListener implements View.OnClickListener {
         // the camera opens.
         itemsFragment.photoSlot = 3;
 
-        if (itemsFragment.photos.get(itemsFragment.photoSlot).getClass().getName().equalsIgnoreCase(gm.class.getName()))
+        if (itemsFragment.photos.get(itemsFragment.photoSlot).getClass().getName().equalsIgnoreCase(ParseFile.class.getName()))
             itemsFragment.deletePhotoDialog.show();
         else
             itemsFragment.openCamera();

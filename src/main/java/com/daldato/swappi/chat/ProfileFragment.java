@@ -22,16 +22,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.b.b.d_2;
-import com.d.b.b.f_2;
-import com.d.b.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.MainActivity;
 import com.daldato.swappi.R;
 import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.CircleImageView;
 import com.daldato.swappi.utility.ProfilePhotoUrls;
-import com.parse.gm;
-import com.parse.ne;
+import com.parse.ParseFile;
+import com.parse.ParseUser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,7 +43,7 @@ import java.util.List;
  * a photo or pick one, crop it, then upload it.
  */
 public class ProfileFragment extends Fragment{
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	MainActivity mainActivity;
 	ImageView menuButton;
 	ImageView titleLogo;
@@ -51,7 +51,7 @@ public class ProfileFragment extends Fragment{
 	CircleImageView profileImage;
 	Uri mImageCaptureUri;
 	ImageView messageButton;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	TextView likedItems;
 	TextView favoriteItems;
 	
@@ -62,9 +62,9 @@ public class ProfileFragment extends Fragment{
 	public void refreshProfilePicture(){
 		String url = ProfilePhotoUrls.getCurrentUserPhotoUrl();
 		if(url != null){
-			imageLoader.a(url, profileImage, displayOptions, null);
+			imageLoader.displayImage(url, profileImage, displayOptions, null);
 			CircleImageView civMenuImage = (CircleImageView) mainActivity.getSlidingMenu().getMenu().findViewById(R.id.profilePicture);
-			imageLoader.a(url, civMenuImage, displayOptions, null);
+			imageLoader.displayImage(url, civMenuImage, displayOptions, null);
 
 		}
 		else{
@@ -91,14 +91,14 @@ public class ProfileFragment extends Fragment{
                 // get the cropped bitmap
                 if(extras != null){
                 	// The bitmap arrives under "data" because the crop intent sets return-data.
-                	gm parseFile = toParseFile((Bitmap)extras.getParcelable("data"));
+                	ParseFile parseFile = toParseFile((Bitmap)extras.getParcelable("data"));
                 	final ProgressDialog progress = new ProgressDialog(mainActivity);
                 	progress.setCancelable(false);
                 	progress.setMessage(getText(R.string.Uploading));
                 	// The dialog cannot be cancelled and only the save callbacks dismiss it, so
                 	// the user waits out the upload.
                 	progress.show();
-                	parseFile.a(new ImageSaveCallback(this, parseFile, progress));
+                	parseFile.saveInBackground(new ImageSaveCallback(this, parseFile, progress));
                 	
                 }
  
@@ -121,9 +121,9 @@ public class ProfileFragment extends Fragment{
 	/**
 	 * The compressed bytes always go out under the name image.jpg.
 	 */
-	private gm toParseFile(Bitmap bitmap) {
+	private ParseFile toParseFile(Bitmap bitmap) {
 		byte[] compressedData = compressBitmap(bitmap);
-		return new gm("image.jpg", compressedData);
+		return new ParseFile("image.jpg", compressedData);
 	}
 
 	AlertDialog alertDialog;
@@ -252,7 +252,7 @@ public class ProfileFragment extends Fragment{
 		textUserName = (TextView)view.findViewById(R.id.textViewUserName);
 		likedItems = (TextView)view.findViewById(R.id.likedItems);
 		favoriteItems = (TextView)view.findViewById(R.id.favoriteItems);
-		String userName = ne.M().j("firstName");
+		String userName = ParseUser.getCurrentUser().getString("firstName");
 		textUserName.setText(userName);
 		titleLogo = (ImageView)view.findViewById(R.id.titleview);
 		titleLogo.setImageResource(R.drawable.swappi_logo);
@@ -263,7 +263,7 @@ public class ProfileFragment extends Fragment{
 		profileImage = (CircleImageView)view.findViewById(R.id.profilePicture);
 		refreshProfilePicture();
 		// Only users with no Facebook id get a clickable picture.
-		User user = (User)User.M();
+		User user = (User)User.getCurrentUser();
 		if(user.getFacebookId() == null)
 			profileImage.setOnClickListener(new ProfileImageClickListener(this));
 	}
@@ -275,8 +275,8 @@ public class ProfileFragment extends Fragment{
 		// The dialog must exist before bindViews wires the image click that shows it.
 		buildPhotoChooser();
 		// Both must be set before bindViews, which calls refreshProfilePicture.
-		imageLoader = g_2.a();
-		displayOptions = new f_2().a(true).b(true).c(true).a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 		bindViews(view);
 		return view;

@@ -1,9 +1,9 @@
 package com.daldato.swappi.chat;
 
-import com.parse.fz;
-import com.parse.qg;
+import com.parse.ParseException;
+import com.parse.SaveCallback;
 
-class ProfileSaveCallback extends qg {
+class ProfileSaveCallback extends SaveCallback {
     final ImageSaveCallback saveCallbackOwner;
 
     ProfileSaveCallback(ImageSaveCallback callback) {
@@ -12,7 +12,7 @@ class ProfileSaveCallback extends qg {
     }
 
     @Override
-    public void a(fz e) {
+    public void done(ParseException e) {
         // Runs whatever e holds, so the dialog always closes and the pictures refresh.
         saveCallbackOwner.progressDialog.dismiss();
         saveCallbackOwner.profile.refreshProfilePicture();

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.b.b.d_2;
-import com.d.b.b.f_2;
-import com.d.b.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.MainActivity;
 import com.daldato.swappi.R;
 import com.daldato.swappi.Swappi;
@@ -18,8 +18,8 @@ import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.CircleImageView;
 import com.daldato.swappi.utility.ProfilePhotoUrls;
 import com.daldato.swappi.widget.HorizontalListView;
-import com.parse.fm;
-import com.parse.ne;
+import com.parse.ParseCloud;
+import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,8 +41,8 @@ public class RelationFragment extends Fragment implements View.OnClickListener {
 	TextView interestedText;
 	CircleImageView myPicture;
 	CircleImageView userPicture;
-	g_2 imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	User matchedUser;
 	User currentUser;
 	String matchedFirstName = "Other";
@@ -89,21 +89,21 @@ public class RelationFragment extends Fragment implements View.OnClickListener {
 	private void populateUserInfo() {
 		// A user with a Facebook id gets a per-id photo URL; otherwise the legacy URL is used. The
 		// same rule applies to both pictures.
-		String facebookId = currentUser.j("facebookID");
+		String facebookId = currentUser.getString("facebookID");
 		if(facebookId != null)
-			imageLoader.a(ProfilePhotoUrls.getPhotoUrlForId(facebookId), myPicture, displayOptions, null);
+			imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrlForId(facebookId), myPicture, displayOptions, null);
 		else
-			imageLoader.a(ProfilePhotoUrls.getLegacyPhotoUrl(), myPicture, displayOptions, null);
+			imageLoader.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(), myPicture, displayOptions, null);
 
-		facebookId = matchedUser.j("facebookID");
+		facebookId = matchedUser.getString("facebookID");
 
 		if(facebookId != null)
-			imageLoader.a(ProfilePhotoUrls.getPhotoUrlForId(facebookId), userPicture, displayOptions, null);
+			imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrlForId(facebookId), userPicture, displayOptions, null);
 		else
-			imageLoader.a(ProfilePhotoUrls.getLegacyPhotoUrl(), userPicture, displayOptions, null);
+			imageLoader.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(), userPicture, displayOptions, null);
 		
-		String myFirstName = (String) currentUser.u("firstName");
-		matchedFirstName = (String) matchedUser.u("firstName");
+		String myFirstName = (String) currentUser.get("firstName");
+		matchedFirstName = (String) matchedUser.get("firstName");
 		myNameText.setText(getText(R.string.You));
 		userNameText.setText(matchedFirstName);
 		// Both texts format the matched user's first name into string resources.
@@ -132,8 +132,8 @@ public class RelationFragment extends Fragment implements View.OnClickListener {
 	private void fetchRelation(final View view) {
 
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("matchedUserId", matchedUser.z());
-		fm.a("getUserRelation", params, new RelationUserCallback(this, view));
+		params.put("matchedUserId", matchedUser.getObjectId());
+		ParseCloud.callFunctionInBackground("getUserRelation", params, new RelationUserCallback(this, view));
 	}
 
 	@Override
@@ -141,13 +141,13 @@ public class RelationFragment extends Fragment implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		mainActivity = (MainActivity) getActivity();
 
-		imageLoader = g_2.a();
-		displayOptions = new f_2().a(true).b(true).a(R.drawable.com_facebook_profile_picture_blank_square).b(R.drawable.com_facebook_profile_picture_blank_square)
-				.c(R.drawable.com_facebook_profile_picture_blank_square).c(true).a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.com_facebook_profile_picture_blank_square).showImageForEmptyUri(R.drawable.com_facebook_profile_picture_blank_square)
+				.showImageOnFail(R.drawable.com_facebook_profile_picture_blank_square).considerExifParams(true).build();
 
 		likedItems = (ArrayList) ((Swappi) getActivity().getApplication()).getAttribute("userLikedItems");
 		matchedLikedItems = (ArrayList) ((Swappi) getActivity().getApplication()).getAttribute("matchedUserLikedItems");
-		currentUser = (User) ne.M();
+		currentUser = (User) ParseUser.getCurrentUser();
 		matchedUser = (User) ((Swappi) getActivity().getApplication()).getAttribute("matcheUser");
 
 		if (getArguments() != null) {

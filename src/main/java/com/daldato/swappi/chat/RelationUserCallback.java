@@ -3,13 +3,13 @@ package com.daldato.swappi.chat;
 import android.view.View;
 
 import com.daldato.swappi.model.Item;
-import com.parse.fz;
-import com.parse.o;
+import com.parse.ParseException;
+import com.parse.FunctionCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class RelationUserCallback extends o {
+class RelationUserCallback extends FunctionCallback {
     final View view;
     final RelationFragment relation;
 
@@ -24,7 +24,7 @@ class RelationUserCallback extends o {
      * stay null, so the next view creation fetches again.
      */
     @Override
-    public void a(Object obj, fz e) {
+    public void done(Object obj, ParseException e) {
         if(e == null){
         	HashMap<String, ArrayList<Item>> result = (HashMap<String, ArrayList<Item>>)obj;
         	relation.userLikedItems = result.get("userLikedItems");

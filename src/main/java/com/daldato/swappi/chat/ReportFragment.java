@@ -16,8 +16,8 @@ import com.daldato.swappi.Swappi;
 import com.daldato.swappi.model.Item;
 import com.daldato.swappi.model.UserReport;
 import com.daldato.swappi.model.UserReportReason;
-import com.parse.fa;
-import com.parse.ne;
+import com.parse.ParseACL;
+import com.parse.ParseUser;
 
 /**
  * Reports either an item (argument "ITEM") or a user (attribute "otherUser"). The submit button
@@ -33,7 +33,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
 	UserReportReason reportReason;
 	UserReport report;
 	Item reportedItem;
-	ne reportedUser;
+	ParseUser reportedUser;
 	EditText descriptionEdit;
 	MainActivity mainActivity;
 	RelativeLayout otherContainer;
@@ -96,7 +96,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
 			// The reason is stored as its ordinal, so reordering UserReportReason changes what
 			// saved values mean.
 			report.setReportReason(reportReason.ordinal());
-			report.setReporter(ne.M());
+			report.setReporter(ParseUser.getCurrentUser());
 			if (reportReason == UserReportReason.UserReportReasonOther) {
 				String description = descriptionEdit.getText().toString();
 				if (description != null)
@@ -109,12 +109,12 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
 			} else {
 				report.setReportedUser(reportedUser);
 			}
-			fa acl  = new fa();
-			acl.b(false);
-			acl.c(false);
-			report.a(acl);
+			ParseACL acl  = new ParseACL();
+			acl.setPublicReadAccess(false);
+			acl.setPublicWriteAccess(false);
+			report.setACL(acl);
 			// The save is started and the screen is left at once, without waiting for the result.
-			report.a(new ReportSaveCallback(this));
+			report.saveInBackground(new ReportSaveCallback(this));
 			
 			Swappi.getInstance().hideKeyboard(getActivity());
 			mainActivity.goBack();
@@ -133,7 +133,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
 				reportedItem = (Item) getArguments().getSerializable("ITEM");
 			}
 		} else {
-			reportedUser = (ne) Swappi.getInstance().getAttribute("otherUser");
+			reportedUser = (ParseUser) Swappi.getInstance().getAttribute("otherUser");
 		}
 
 		mainActivity = (MainActivity) getActivity();

@@ -3,14 +3,14 @@ package com.daldato.swappi.chat;
 import android.widget.Toast;
 
 import com.daldato.swappi.R;
-import com.parse.fz;
-import com.parse.qg;
+import com.parse.ParseException;
+import com.parse.SaveCallback;
 
 /**
  * Uses fragment.mainActivity for toasts, because ReportFragment calls goBack right after starting
  * the save.
  */
-class ReportSaveCallback extends qg {
+class ReportSaveCallback extends SaveCallback {
     final ReportFragment fragment;
 
     ReportSaveCallback(ReportFragment reportFragment) {
@@ -19,7 +19,7 @@ class ReportSaveCallback extends qg {
     }
 
     @Override
-    public void a(fz e) {
+    public void done(ParseException e) {
         if(e == null){
         	Toast.makeText(fragment.mainActivity, fragment.mainActivity.getResources().getString(R.string.we_received_your_report_and_will_look_into_that), Toast.LENGTH_LONG).show();
         }

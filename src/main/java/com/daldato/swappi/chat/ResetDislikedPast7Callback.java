@@ -13,7 +13,7 @@ class ResetDislikedPast7Callback extends FunctionCallback {
 
     @Override
     public void done(Object object, ParseException ex) {
-        ProgressHud.dismiss();
+        ProgressHud.dismissCurrent();
         if(ex == null){
             System.out.println("resetItems successfully");
             // The result is read as a Number count of reset items; any other type throws

@@ -25,6 +25,6 @@ class RightSwipeHintRunnable implements Runnable
         parent.home.swipeView.getSelectedView().setEnabled(true);
 
         // do the right swipe at this point
-        parent.home.swipeView.getTopCardListener().d();
+        parent.home.swipeView.getTopCardListener().selectRight();
     }
 }

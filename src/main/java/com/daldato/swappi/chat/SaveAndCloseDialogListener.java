@@ -18,8 +18,8 @@ class SaveAndCloseDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unlike SaveDialogListener, this also navigates back before the keyboard is hidden and
         // the dialog is dismissed.
-        itemActivity.mainActivity.goBack();
-        Swappi.getInstance().hideKeyboard(itemActivity.mainActivity);
+        itemActivity.activity.goBack();
+        Swappi.getInstance().hideKeyboard(itemActivity.activity);
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class SaveDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only hides the keyboard and closes the dialog; the user stays on the item screen.
-        Swappi.getInstance().hideKeyboard(itemActivity.mainActivity);
+        Swappi.getInstance().hideKeyboard(itemActivity.activity);
         dialog.dismiss();
     }
 }

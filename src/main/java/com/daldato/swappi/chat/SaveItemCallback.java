@@ -27,9 +27,9 @@ class SaveItemCallback extends SaveCallback {
             HashMap<String, Object> params = new HashMap<>();
             // The saved item is stored under "ITEM" before goBack runs.
             params.put("ITEM", itemActivity.item);
-            ((Swappi) itemActivity.mainActivity.getApplication()).setAttributes(params);
-            itemActivity.mainActivity.goBack();
+            ((Swappi) itemActivity.activity.getApplication()).setAttributes(params);
+            itemActivity.activity.goBack();
         } else
-            Toast.makeText(itemActivity.mainActivity, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(itemActivity.activity, "Error " + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,9 +3,9 @@ package com.daldato.swappi.chat;
 import com.daldato.swappi.Swappi;
 import com.daldato.swappi.utility.ProgressHud;
 import com.parse.ParseException;
-import com.parse.qg;
+import com.parse.SaveCallback;
 
-class SaveSettingsCallback extends qg {
+class SaveSettingsCallback extends SaveCallback {
     private final SettingsFragment fragment;
 
     SaveSettingsCallback(SettingsFragment fragment) {
@@ -13,9 +13,9 @@ class SaveSettingsCallback extends qg {
     }
 
     @Override
-    public void a(ParseException e) {
+    public void done(ParseException e) {
         //hide loading circle
-        ProgressHud.dismiss();
+        ProgressHud.dismissCurrent();
         Swappi.getInstance().mainActivity.refreshItems();
         fragment.mainActivity.onSettingsSaved();
     }

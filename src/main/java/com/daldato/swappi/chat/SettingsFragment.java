@@ -322,7 +322,7 @@ private void saveSettings() {
         //show loading circle
         ProgressHud.show(getActivity(), "", "");
         // The progress overlay stays up until SaveSettingsCallback dismisses it.
-        User.getSignedInUser().a(new SaveSettingsCallback(this));
+        User.getSignedInUser().saveInBackground(new SaveSettingsCallback(this));
     }
     else {
         AppUtils.showOkDialog(mainActivity, getResources().getString(R.string.the_minimum_value_must_be_smaller_than_the_maximum_value));

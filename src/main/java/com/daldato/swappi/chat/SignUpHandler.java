@@ -21,7 +21,7 @@ class SignUpHandler extends SignUpCallback
 
     @Override
     public void done(ParseException e) {
-        ProgressHud.dismiss();
+        ProgressHud.dismissCurrent();
         if (e == null) {
             // A successful sign-up closes the hosting activity.
             signupFragment.getActivity().finish();

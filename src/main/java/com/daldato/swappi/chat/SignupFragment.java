@@ -77,16 +77,16 @@ public class SignupFragment extends Fragment {
         } else {
 
             User signedUser = new User();
-            signedUser.y(username);
-            signedUser.z(password);
-            signedUser.A(email);
+            signedUser.setUsername(username);
+            signedUser.setPassword(password);
+            signedUser.setEmail(email);
             //init fb name as username
-            signedUser.b(username);
+            signedUser.setFirstName(username);
             //starting settings
             signedUser.setAppSettings(AppUtils.getDefaultSettings());
             // The progress overlay stays up until SignUpHandler handles the result.
             ProgressHud.show(getActivity(), "", "");
-            signedUser.a(new SignUpHandler(this));
+            signedUser.signUpInBackground(new SignUpHandler(this));
         }
     }
 

@@ -1,8 +1,8 @@
 package com.daldato.swappi.chat;
 
-import com.lorentzos.flingswipe.k;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
-class SwipeClickListener implements k {
+class SwipeClickListener implements SwipeFlingAdapterView.OnItemClickListener {
     final HomeFragment cardStackFragment;
 
     SwipeClickListener(HomeFragment cardStackFragment) {
@@ -13,7 +13,7 @@ class SwipeClickListener implements k {
      * Every card click opens item info the same way, whatever the position or object.
      */
     @Override
-    public void a(int i, Object o) {
+    public void onItemClicked(int i, Object o) {
         cardStackFragment.infoButton.performClick();
     }
 }

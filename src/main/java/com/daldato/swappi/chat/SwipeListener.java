@@ -8,7 +8,7 @@ import com.daldato.swappi.model.Item;
 import com.daldato.swappi.model.ItemList;
 import com.daldato.swappi.utility.AppUtils;
 import com.daldato.swappi.utility.SharedPrefs;
-import com.lorentzos.flingswipe.l;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.parse.ParseCloud;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Fling callbacks for the card stack. b() sends a like, a(Object) a dislike, a(float) tracks drag
  * progress, and a() removes the top card.
  */
-class SwipeListener implements l
+class SwipeListener implements SwipeFlingAdapterView.onFlingListener
 {
 
     final HomeFragment home;
@@ -29,11 +29,11 @@ class SwipeListener implements l
          this.home = homefragment;
     }
 
-    public void a(int scrollState) {
+    public void onAdapterAboutToEmpty(int scrollState) {
     }
 
     @Override
-    public void a() {
+    public void removeFirstObjectInAdapter() {
         Log.d("LIST", "removed object!");
 
         // The top card is always index 0; removing it moves the next item to the top.
@@ -44,7 +44,7 @@ class SwipeListener implements l
     }
 
     @Override
-    public void b(Object dataObject)
+    public void onRightCardExit(Object dataObject)
     {
         home.setIndicators(View.GONE,View.GONE,0);
         Item item = (Item) dataObject;
@@ -53,7 +53,7 @@ class SwipeListener implements l
         // Add to skipped list locally (which we have locally)
         home.skipItems.add(item.getObjectId());
 
-        Map<Object, Object> params = new HashMap<Object, Object>();
+        Map<String, Object> params = new HashMap<String, Object>();
         params.put("likedItemId", item.getObjectId());
         params.put("itemOwnerId",item.getOwner().getObjectId());
 
@@ -66,7 +66,7 @@ class SwipeListener implements l
 
 
     @Override
-    public void a(float progress)
+    public void onScroll(float progress)
     {
         System.out.println("" + progress);
         int alpha;
@@ -123,14 +123,14 @@ class SwipeListener implements l
     }
 
     @Override
-    public void a(Object dataObject)
+    public void onLeftCardExit(Object dataObject)
     {
         home.setIndicators(View.GONE,View.GONE,0);
         Item item = (Item) dataObject;
         System.out.println("Object ID" + item.getObjectId());
         {
 
-            Map<Object, Object> params = new HashMap<Object, Object>();
+            Map<String, Object> params = new HashMap<String, Object>();
             params.put("dislikedItemId", item.getObjectId());
             ParseCloud.callFunctionInBackground("itemDisliked", params, new DislikeCallback(this));
         }

@@ -3,9 +3,9 @@ package com.daldato.swappi.chat;
 import android.util.Log;
 
 import com.daldato.swappi.utility.ProgressHud;
-import com.parse.fz;
+import com.parse.ParseException;
 
-class UnmatchUserCallback extends com.parse.o
+class UnmatchUserCallback extends com.parse.FunctionCallback
 {
     final ChatFragment               owner;
 
@@ -18,9 +18,9 @@ class UnmatchUserCallback extends com.parse.o
      * The progress HUD is dismissed on both success and failure. Errors are neither logged nor
      * shown here.
      */
-    public void a(Object response, fz e)
+    public void done(Object response, ParseException e)
     {
-        ProgressHud.dismiss();
+        ProgressHud.dismissCurrent();
         if (e == null)
         {
             Log.d(ChatFragment.TAG, "Unmatched user successfully");

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.b.b.d_2;
-import com.d.b.b.f_2;
-import com.d.b.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.MainActivity;
 import com.daldato.swappi.R;
 import com.daldato.swappi.Swappi;
@@ -37,8 +37,8 @@ public class UserItemsFragment extends Fragment {
     private UserItemAdapter itemsAdapter;
     ArrayList matchedUserItems, userLikedItems, userDislikedItems;
     private TextView titleView;
-    private g_2 imageLoader;
-    private d_2 imageOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions imageOptions;
     MainActivity activity;
     private boolean needsRefresh;
 
@@ -54,16 +54,16 @@ public class UserItemsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         // All three placeholder images use the same blank profile drawable.
-        imageOptions = new f_2()
-                .a(true)
-                .b(true)
-                .a(R.drawable.com_facebook_profile_picture_blank_square)
-                .b(R.drawable.com_facebook_profile_picture_blank_square)
-                .c(R.drawable.com_facebook_profile_picture_blank_square)
-                .c(true)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.com_facebook_profile_picture_blank_square)
+                .showImageForEmptyUri(R.drawable.com_facebook_profile_picture_blank_square)
+                .showImageOnFail(R.drawable.com_facebook_profile_picture_blank_square)
+                .considerExifParams(true)
+                .build();
         View view;
         // Fetches on first display or when needsRefresh is set; otherwise it reuses the items kept
         // in this fragment instance from an earlier fetch.
@@ -97,7 +97,7 @@ public class UserItemsFragment extends Fragment {
       titleView.setText(matchedUser.getFirstName() + "'s " + getString(R.string.Items));
         optionMenuView = (ImageView)rootView.findViewById(R.id.imgViewOptionMenu);
         optionMenuView.setVisibility(View.INVISIBLE);
-        imageLoader.a(matchedUser.getProfilePictureUrl(), profileIcon, imageOptions, null);
+        imageLoader.displayImage(matchedUser.getProfilePictureUrl(), profileIcon, imageOptions, null);
         backButton.setOnClickListener(new BackButtonListener(this));
         return rootView;
     }

@@ -6,7 +6,7 @@ import com.parse.ParseObject;
 /**
  * Server-side app configuration.
  */
-@ParseClassName(a = "AppConfig")
+@ParseClassName("AppConfig")
 public class AppConfig extends ParseObject {
 
     // Keys
@@ -28,27 +28,27 @@ public class AppConfig extends ParseObject {
 
 
     public String getMinVersion() {
-        return j(MIN_VERSION_KEY);
+        return getString(MIN_VERSION_KEY);
     }
 
     public String getCurrentVersion() {
-        return j(APP_VERSION_KEY);
+        return getString(APP_VERSION_KEY);
     }
 
     public String getMessageTitle() {
-        return j(MESSAGE_TITLE_KEY);
+        return getString(MESSAGE_TITLE_KEY);
     }
 
     public String getMessageText() {
-        return j(MESSAGE_TEXT_KEY);
+        return getString(MESSAGE_TEXT_KEY);
     }
 
     public String getLogoUrl() {
-        return j(SWAPPI_LOGO_URL_KEY);
+        return getString(SWAPPI_LOGO_URL_KEY);
     }
 
     public String getLogoUrlHe() {
-        return j(SWAPPI_LOGO_HE_URL_KEY);
+        return getString(SWAPPI_LOGO_HE_URL_KEY);
     }
 
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Swap item with six fixed image slots, image0 through image5.
  */
-@ParseClassName(a = "Item")
+@ParseClassName("Item")
 public class Item extends ParseObject implements Serializable{
 
     public Item(){
@@ -20,31 +20,31 @@ public class Item extends ParseObject implements Serializable{
     }
 
     public ParseUser getOwner() {
-        return r("owner");
+        return getParseUser("owner");
     }
 
     public void setState(int state) {
-        a("state", state);
+        put("state", state);
     }
 
     public void setImage0(ParseFile img) {
-        a("image0", img);
+        put("image0", img);
     }
 
     public void setLocation(ParseGeoPoint location) {
-        a("location", location);
+        put("location", location);
     }
 
     public void setOwner(ParseUser user) {
-        a("owner", user);
+        put("owner", user);
     }
 
     public void setSwapPrice(Number number) {
-        a("swapPrice", number);
+        put("swapPrice", number);
     }
 
     public void setName(String name) {
-        a("name", (Object) name);
+        put("name", (Object) name);
     }
 
     /**
@@ -61,12 +61,12 @@ public class Item extends ParseObject implements Serializable{
     public void setImages(ArrayList images){
 
         //remove the old one
-        c("image0");
-        c("image1");
-        c("image2");
-        c("image3");
-        c("image4");
-        c("image5");
+        remove("image0");
+        remove("image1");
+        remove("image2");
+        remove("image3");
+        remove("image4");
+        remove("image5");
 
         //Save the new list
         for(Object image: images){
@@ -103,100 +103,100 @@ public class Item extends ParseObject implements Serializable{
     }
 
     public String getName() {
-        return j("name");
+        return getString("name");
     }
 
     public void setLocationMode(int location) {
-        a("locationMode", location);
+        put("locationMode", location);
     }
 
     public void setImage1(ParseFile img) {
-        a("image1", img);
+        put("image1", img);
     }
 
     public void setSwapinessLevel(Number number) {
-        a("swapinessLevel", number);
+        put("swapinessLevel", number);
     }
 
     public void setLongDescription(String tag) {
-        a("longDescription", (Object) tag);
+        put("longDescription", (Object) tag);
     }
 
     public void setCountryCode(String countryCode){
-        a("countryCode", (Object) countryCode);
+        put("countryCode", (Object) countryCode);
     }
 
     public String getLongDescription() {
-        return j("longDescription");
+        return getString("longDescription");
     }
 
     public void setImage2(ParseFile img) {
-        a("image2", img);
+        put("image2", img);
     }
 
     public Number getSwapPrice() {
-        return k("swapPrice");
+        return getNumber("swapPrice");
     }
 
     public void setImage3(ParseFile img) {
-        a("image3", img);
+        put("image3", img);
     }
 
     public void setCategory(String category) {
-        a("category", (Object) category);
+        put("category", (Object) category);
     }
 
     public Number getSwapinessLevel() {
-        return k("swapinessLevel");
+        return getNumber("swapinessLevel");
     }
 
     public void setImage4(ParseFile img) {
-        a("image4", img);
+        put("image4", img);
     }
 
     public ParseGeoPoint getLocation() {
-        return (ParseGeoPoint) u("location");
+        return (ParseGeoPoint) get("location");
     }
 
     public void setImage5(ParseFile img) {
-        a("image5", img);
+        put("image5", img);
     }
 
     public String getCategory() {
-        return j("category");
+        return getString("category");
     }
 
     public int getLocationMode() {
-        return k("locationMode").intValue();
+        return getNumber("locationMode").intValue();
     }
 
     public ParseFile getImage0() {
-        return s("image0");
+        return getParseFile("image0");
     }
 
     public ParseFile getImage1(){
 
-        return s("image1");
+        return getParseFile("image1");
     }
 
     public ParseFile getImage2(){
 
-        return s("image2");
+        return getParseFile("image2");
     }
 
     public ParseFile getImage3(){
 
-        return s("image3");
+        return getParseFile("image3");
     }
 
     public ParseFile getImage4(){
 
-        return s("image4");
+        return getParseFile("image4");
     }
 
     public ParseFile getImage5(){
 
-        return s("image5");
+        return getParseFile("image5");
     }
 
     /**

@@ -3,7 +3,7 @@ package com.daldato.swappi.model;
 import com.parse.ParseClassName;
 import com.parse.ParseObject;
 
-@ParseClassName(a = "Message")
+@ParseClassName("Message")
 public class Message extends ParseObject {
 
     public Message(){
@@ -14,14 +14,18 @@ public class Message extends ParseObject {
      * Both getters cast to User, so a stored value of another type throws ClassCastException.
      */
     public User getReceiver() {
-        return (User) r("receiver");
+        return (User) getParseUser("receiver");
     }
 
     public User getSender() {
-        return (User) r("sender");
+        return (User) getParseUser("sender");
     }
 
     public String getText() {
-        return j("text");
+        return getString("text");
+    }
+
+    public java.util.Date getTime() {
+        return getCreatedAt();
     }
 }

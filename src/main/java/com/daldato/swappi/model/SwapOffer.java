@@ -6,7 +6,7 @@ import com.parse.ParseObject;
 /**
  * Swap offer record; only the offer text is read here.
  */
-@ParseClassName(a = "SwapOffer")
+@ParseClassName("SwapOffer")
 public class SwapOffer extends ParseObject {
 
     public SwapOffer(){
@@ -14,7 +14,7 @@ public class SwapOffer extends ParseObject {
     }
 
     public String getOfferText() {
-        return j("offerText");
+        return getString("offerText");
     }
 
 }

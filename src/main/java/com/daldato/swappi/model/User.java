@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Maps to the built-in _User class.
  */
-@ParseClassName(a = "_User")
+@ParseClassName("_User")
 public class User extends ParseUser{
 
     public User(){
@@ -21,63 +21,63 @@ public class User extends ParseUser{
      * Throws ClassCastException if the signed-in user is not a User instance.
      */
     public static User getSignedInUser() {
-        return (User) M();
+        return (User) getCurrentUser();
     }
 
     public String getFacebookId() {
-        return j("facebookID");
+        return getString("facebookID");
     }
 
     public void setProfilePhoto(ParseFile profilePhoto) {
-        a("profilePhoto", profilePhoto);
+        put("profilePhoto", profilePhoto);
     }
 
     public void setLocation(ParseGeoPoint location) {
-        a("location", location);
+        put("location", location);
     }
 
     public void setFacebookID(String id) {
-        a("facebookID", (Object) id);
+        put("facebookID", (Object) id);
     }
 
     public void setAppSettings(Map settings) {
-        a("appSettings", settings);
+        put("appSettings", settings);
     }
 
     public String getFirstName() {
-        return j("firstName");
+        return getString("firstName");
     }
 
     public void setFirstName(String firstName) {
-        a("firstName", (Object) firstName);
+        put("firstName", (Object) firstName);
     }
 
     public Map getAppSettings() {
-        return m("appSettings");
+        return getMap("appSettings");
     }
 
     public void setLastName(String lastName) {
-        a("lastName", (Object) lastName);
+        put("lastName", (Object) lastName);
     }
 
     public ParseGeoPoint getLocation() {
-        return (ParseGeoPoint) u("location");
+        return (ParseGeoPoint) get("location");
     }
 
     public void setGender(String gender) {
-        a("gender", (Object) gender);
+        put("gender", (Object) gender);
     }
 
     public String getCurrentCountryCode() {
-        return j("currentCountryCode");
+        return getString("currentCountryCode");
     }
 
     public void setCurrentCountryCode(String countryCode) {
-        a("currentCountryCode", (Object) countryCode);
+        put("currentCountryCode", (Object) countryCode);
     }
 
     public ParseFile getProfilePhoto() {
-        return s("profilePhoto");
+        return getParseFile("profilePhoto");
     }
 
     /**
@@ -93,7 +93,7 @@ public class User extends ParseUser{
             result = "https://graph.facebook.com/"+getFacebookId()+"/picture?type=large";
         }else{
 
-            result = getProfilePhoto().g();
+            result = getProfilePhoto().getUrl();
         }
 
         return result;

@@ -7,26 +7,26 @@ import com.parse.ParseUser;
 /**
  * Report against a user or an item. The reason is stored as a plain int with no range check here.
  */
-@ParseClassName(a = "UserReport")
+@ParseClassName("UserReport")
 public class UserReport extends ParseObject {
 
     public void setReportReason(int reason) {
-        a("reportReason", reason);
+        put("reportReason", reason);
     }
 
     public void setReportedItem(Item item) {
-        a("reportedItem", item);
+        put("reportedItem", item);
     }
 
     public void setReporter(ParseUser reporter) {
-        a("reporter", reporter);
+        put("reporter", reporter);
     }
 
     public void setReportDescription(String tag) {
-        a("reportDescription", (Object) tag);
+        put("reportDescription", (Object) tag);
     }
 
     public void setReportedUser(ParseUser user) {
-        a("reportedUser", user);
+        put("reportedUser", user);
     }
 }

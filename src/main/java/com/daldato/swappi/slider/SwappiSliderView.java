@@ -11,19 +11,19 @@ import com.daldato.swappi.R;
 /**
  * Slider page inflated from swappi_slider_render, with a description text view filled from d().
  */
-public class SwappiSliderView extends com.daimajia.slider.library.b.a_2 {
+public class SwappiSliderView extends com.daimajia.slider.library.SliderTypes.BaseSliderView {
     public SwappiSliderView(Context context) {
         super(context);
     }
 
     @Override
-    public View f() {
+    public View getView() {
         // With a null parent, the layout params of the XML root are not applied.
-        View v = LayoutInflater.from(e()).inflate(R.layout.swappi_slider_render,null);
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.swappi_slider_render,null);
         ImageView target = (ImageView)v.findViewById(R.id.daimajia_slider_image);
         TextView description = (TextView)v.findViewById(R.id.description);
-        description.setText(d());
-        a(v,target);
+        description.setText(getDescription());
+        bindEventAndShow(v,target);
         return v;
     }
 }

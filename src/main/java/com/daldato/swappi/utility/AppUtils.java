@@ -15,6 +15,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.util.Patterns;
 import android.view.Window;
 import android.view.WindowManager;
@@ -113,6 +115,27 @@ public class AppUtils {
         locationUpdater.requestLocation(LocationMode.GPS, gpsCallback);
 
         return promise;
+    }
+
+    /**
+     * The device's last known location from any enabled provider, newest first; a point at 0,0
+     * when the device knows none.
+     */
+    public static ParseGeoPoint getCurrentLocation(Context context) {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location best = null;
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (best == null || location.getTime() > best.getTime())) {
+                best = location;
+            }
+        }
+        ParseGeoPoint point = new ParseGeoPoint();
+        if (best != null) {
+            point.setLatitude(best.getLatitude());
+            point.setLongitude(best.getLongitude());
+        }
+        return point;
     }
 
     /**

@@ -7,9 +7,9 @@ import java.lang.ref.WeakReference;
 
 public class LocationTracker {
 
-    private com.d.a.a.a_2 sessionListener = new TrackerSettingsListener(this);
-    private com.d.a.a.c connectionListener = new TrackerFixListener(this);
-    private com.d.a.a.b eventListener = new TrackerEventListener(this);
+    private com.nostra13.socialsharing.common.AuthListener sessionListener = new TrackerSettingsListener(this);
+    private com.nostra13.socialsharing.common.PostListener connectionListener = new TrackerFixListener(this);
+    private com.nostra13.socialsharing.common.LogoutListener eventListener = new TrackerEventListener(this);
     /**
      * Starts as an empty reference, so stop() before start() needs no null check.
      */
@@ -28,18 +28,18 @@ public class LocationTracker {
      */
     public void start(Activity activity) {
         activityRef = new WeakReference<Activity>(activity);
-        com.d.a.b.a_2.a(sessionListener);
-        com.d.a.b.a_2.a(connectionListener);
-        com.d.a.b.a_2.a(eventListener);
+        com.nostra13.socialsharing.facebook.FacebookEvents.addAuthListener(sessionListener);
+        com.nostra13.socialsharing.facebook.FacebookEvents.addPostListener(connectionListener);
+        com.nostra13.socialsharing.facebook.FacebookEvents.addLogoutListener(eventListener);
     }
 
     public void stop() {
         activityRef.clear();
         // Removes the same instances that start() registered, since each is created once per
         // tracker.
-        com.d.a.b.a_2.b(sessionListener);
-        com.d.a.b.a_2.b(connectionListener);
-        com.d.a.b.a_2.b(eventListener);
+        com.nostra13.socialsharing.facebook.FacebookEvents.removeAuthListener(sessionListener);
+        com.nostra13.socialsharing.facebook.FacebookEvents.removePostListener(connectionListener);
+        com.nostra13.socialsharing.facebook.FacebookEvents.removeLogoutListener(eventListener);
     }
 
 

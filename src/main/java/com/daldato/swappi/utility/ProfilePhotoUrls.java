@@ -1,12 +1,12 @@
 package com.daldato.swappi.utility;
 
 import com.daldato.swappi.model.User;
-import com.parse.ne;
+import com.parse.ParseUser;
 
 public class ProfilePhotoUrls {
     /**The current user's profile photo URL, or null.*/
     public static String getCurrentUserPhotoUrl() {
-        return getPhotoUrl((User) User.M());
+        return getPhotoUrl((User) User.getCurrentUser());
     }
 
     public static String getPhotoUrl(User user) {
@@ -16,7 +16,7 @@ public class ProfilePhotoUrls {
             return "https://graph.facebook.com/" + user.getFacebookId() + "/picture?type=large";
         }
         else if(user.getProfilePhoto() != null) {
-            return user.getProfilePhoto().g();
+            return user.getProfilePhoto().getUrl();
         } else {
             return null;
         }
@@ -37,9 +37,9 @@ public class ProfilePhotoUrls {
     @Deprecated
     public static String getLegacyPhotoUrl() {
         // Returns an empty string when there is no current user or no "profilePhoto".
-        if (ne.M() != null) {
-            if(ne.M().s("profilePhoto") != null) {
-                return ne.M().s("profilePhoto").g();
+        if (ParseUser.getCurrentUser() != null) {
+            if(ParseUser.getCurrentUser().getParseFile("profilePhoto") != null) {
+                return ParseUser.getCurrentUser().getParseFile("profilePhoto").getUrl();
             }
         }
         return "";

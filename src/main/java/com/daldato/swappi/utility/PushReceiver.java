@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.daldato.swappi.MainActivity;
-import com.parse.kl;
+import com.parse.ParsePushBroadcastReceiver;
 
 /**
  * Opens the main activity when a push notification is clicked.
  */
-public class PushReceiver extends kl
+public class PushReceiver extends ParsePushBroadcastReceiver
 {
     @Override
-    public void a(Context context, Intent intent)
+    public void onPushOpen(Context context, Intent intent)
     {
         // open the main activity, passing on the push extras
         Log.e("Push", "Clicked");

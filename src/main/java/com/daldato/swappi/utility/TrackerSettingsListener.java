@@ -3,7 +3,7 @@ package com.daldato.swappi.utility;
 /**
  * Keeps its LocationTracker and is registered and removed by that tracker.
  */
-class TrackerSettingsListener implements com.d.a.a.a_2 {
+class TrackerSettingsListener implements com.nostra13.socialsharing.common.AuthListener {
     final LocationTracker owner;
     TrackerSettingsListener(LocationTracker owner) { this.owner = owner; }
 

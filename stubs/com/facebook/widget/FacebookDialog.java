@@ -1,0 +1,15 @@
+// Stand-in for the Facebook SDK 3.x FacebookDialog: the result types of a native share dialog.
+package com.facebook.widget;
+
+import android.os.Bundle;
+
+public class FacebookDialog {
+    public interface Callback {
+        void onComplete(PendingCall pendingCall, Bundle data);
+
+        void onError(PendingCall pendingCall, Exception error, Bundle data);
+    }
+
+    public static class PendingCall {
+    }
+}

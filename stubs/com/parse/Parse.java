@@ -1,0 +1,14 @@
+// Stand-in for the Parse Android SDK (1.x): starts the client and the in-process ParseServer
+// stand-in, which loads its initial rows from the assets under parse/.
+package com.parse;
+
+import android.content.Context;
+
+public class Parse {
+    static Context context;
+
+    public static void initialize(Context context, String applicationId, String clientKey) {
+        Parse.context = context.getApplicationContext();
+        ParseServer.seed(Parse.context);
+    }
+}
