@@ -1,5 +1,6 @@
 // Stand-in for the Parse Android SDK (1.x): starts the client and the in-process ParseServer
-// stand-in, which loads its initial rows from the assets under parse/.
+// stand-in, which starts empty with each process and loads its initial rows from the assets
+// under parse/.
 package com.parse;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ public class Parse {
 
     public static void initialize(Context context, String applicationId, String clientKey) {
         Parse.context = context.getApplicationContext();
+        ParseUser.currentUser = null;
+        ParseInstallation.current = null;
         ParseServer.seed(Parse.context);
     }
 }

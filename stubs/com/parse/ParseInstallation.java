@@ -5,7 +5,7 @@ package com.parse;
 import java.util.UUID;
 
 public class ParseInstallation extends ParseObject {
-    private static ParseInstallation current;
+    static ParseInstallation current;
 
     public ParseInstallation() {
         super("_Installation");

@@ -64,15 +64,19 @@ final class ParseServer {
         return table;
     }
 
-    /** Loads parse/CLASS.json from the assets into each class that has no rows yet. */
+    /**
+     * Starts the service empty, as a new process does, and loads parse/CLASS.json from the assets
+     * into each class.
+     */
     static void seed(Context context) {
+        tables.clear();
+        instances.clear();
+        passwords.clear();
+        passwordResets.clear();
         try {
             String[] files = context.getAssets().list("parse");
             for (String file : files == null ? new String[0] : files) {
                 String className = file.replace(".json", "");
-                if (!table(className).isEmpty()) {
-                    continue;
-                }
                 InputStream in = context.getAssets().open("parse/" + file);
                 JSONArray rows = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
                 in.close();

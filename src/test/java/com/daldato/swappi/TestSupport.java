@@ -1,0 +1,120 @@
+package com.daldato.swappi;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daldato.swappi.model.Item;
+import com.daldato.swappi.model.User;
+import com.daldato.swappi.utility.AppUtils;
+import com.parse.ParseACL;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseUser;
+import com.parse.SaveCallback;
+import com.parse.SignUpCallback;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Data set-up through the Parse client, and ways to drive and read the screens. */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** Signs a new user up, as the sign-up form does; the user is then signed in. */
+    static User signUp(String name) {
+        User user = new User();
+        user.setUsername(name);
+        user.setPassword("secret1");
+        user.setEmail(name + "@example.com");
+        user.setFirstName(name);
+        user.setAppSettings(AppUtils.getDefaultSettings());
+        final ParseException[] error = new ParseException[1];
+        user.signUpInBackground(new SignUpCallback() {
+            public void done(ParseException e) {
+                error[0] = e;
+            }
+        });
+        idle();
+        if (error[0] != null) {
+            throw new AssertionError(error[0]);
+        }
+        return user;
+    }
+
+    /** An active item of the signed-in user with one photo, saved as the item form saves it. */
+    static Item addItem(String name, int price, String category) {
+        ParseFile photo = new ParseFile("image.jpg", new byte[] {1, 2, 3});
+        photo.saveInBackground(new SaveCallback() {
+            public void done(ParseException e) {
+            }
+        });
+        Item item = new Item();
+        item.setName(name);
+        item.setSwapPrice(price);
+        item.setCategory(category);
+        item.setState(0);
+        item.setSwapinessLevel(1);
+        item.setLocationMode(0);
+        item.setImages(new ArrayList(Arrays.asList(photo)));
+        item.setOwner(ParseUser.getCurrentUser());
+        ParseACL acl = new ParseACL();
+        acl.setReadAccess(ParseUser.getCurrentUser(), true);
+        acl.setWriteAccess(ParseUser.getCurrentUser(), true);
+        acl.setPublicReadAccess(true);
+        item.setACL(acl);
+        item.saveInBackground();
+        idle();
+        return item;
+    }
+
+    static <T extends Activity> T start(Class<T> activityClass) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The texts of the shown text views under the view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collect(view, texts);
+        return texts;
+    }
+
+    static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
