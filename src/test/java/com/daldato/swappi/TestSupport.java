@@ -8,7 +8,10 @@ import android.widget.TextView;
 import com.daldato.swappi.model.Item;
 import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.AppUtils;
+import com.parse.FunctionCallback;
+import com.parse.LogInCallback;
 import com.parse.ParseACL;
+import com.parse.ParseCloud;
 import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.ParseUser;
@@ -21,28 +24,62 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 /** Data set-up through the Parse client, and ways to drive and read the screens. */
-final class TestSupport {
+public final class TestSupport {
     private TestSupport() {
     }
 
-    static void idle() {
+    public static void idle() {
         ShadowLooper.idleMainLooper();
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         idle();
     }
 
+    /** Calls a cloud function as the signed-in user and returns its result. */
+    public static Object cloud(String name, Map<String, Object> params) {
+        final Object[] result = new Object[2];
+        ParseCloud.callFunctionInBackground(name, params, new FunctionCallback<Object>() {
+            public void done(Object object, ParseException e) {
+                result[0] = object;
+                result[1] = e;
+            }
+        });
+        idle();
+        if (result[1] != null) {
+            throw new AssertionError(result[1]);
+        }
+        return result[0];
+    }
+
+    public static Map<String, Object> params(Object... keysAndValues) {
+        Map<String, Object> params = new HashMap<String, Object>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return params;
+    }
+
+    public static void logIn(String name) {
+        ParseUser.logInInBackground(name, "secret1", new LogInCallback() {
+            public void done(ParseUser user, ParseException e) {
+            }
+        });
+        idle();
+    }
+
     /** Signs a new user up, as the sign-up form does; the user is then signed in. */
-    static User signUp(String name) {
+    public static User signUp(String name) {
         User user = new User();
         user.setUsername(name);
         user.setPassword("secret1");
@@ -63,7 +100,7 @@ final class TestSupport {
     }
 
     /** An active item of the signed-in user with one photo, saved as the item form saves it. */
-    static Item addItem(String name, int price, String category) {
+    public static Item addItem(String name, int price, String category) {
         ParseFile photo = new ParseFile("image.jpg", new byte[] {1, 2, 3});
         photo.saveInBackground(new SaveCallback() {
             public void done(ParseException e) {
@@ -88,20 +125,20 @@ final class TestSupport {
         return item;
     }
 
-    static <T extends Activity> T start(Class<T> activityClass) {
+    public static <T extends Activity> T start(Class<T> activityClass) {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
         idle();
         return controller.get();
     }
 
     /** The texts of the shown text views under the view, in layout order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();
         collect(view, texts);
         return texts;
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
 
