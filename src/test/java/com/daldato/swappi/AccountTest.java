@@ -33,8 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @After
-    public void noFacebookAccount() {
+    public void close() {
         Session.setAccount(null, null, null, null, null);
+        TestSupport.closeAll();
     }
 
     private static LoginActivity loginWith(String username, String password) {

@@ -1,6 +1,7 @@
 package com.daldato.swappi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -125,10 +126,28 @@ public final class TestSupport {
         return item;
     }
 
-    public static <T extends Activity> T start(Class<T> activityClass) {
-        ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
+    private static final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+    /** Starts the activity with the intent (or none) and keeps it to be destroyed by closeAll. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        started.add(controller);
         idle();
-        return controller.get();
+        return controller;
+    }
+
+    public static <T extends Activity> T start(Class<T> activityClass) {
+        return launch(activityClass, null).get();
+    }
+
+    /** Destroys the activities started, so that no timer of theirs outlives the test. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
     }
 
     /** The texts of the shown text views under the view, in layout order. */

@@ -8,11 +8,13 @@ import android.widget.TextView;
 import com.daldato.swappi.MainActivity;
 import com.daldato.swappi.MatchedItemActivity;
 import com.daldato.swappi.R;
+import com.daldato.swappi.TestSupport;
 import com.daldato.swappi.Swappi;
 import com.daldato.swappi.model.Item;
 import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.SharedPrefs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private Item bobsGuitar;
+
+    @After
+    public void close() {
+        TestSupport.closeAll();
+    }
 
     /** Bob lists a guitar; Alice signs up with a lamp of her own and opens the main screen. */
     private HomeFragment aliceAtHome() {
