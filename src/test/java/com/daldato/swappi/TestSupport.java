@@ -100,13 +100,18 @@ public final class TestSupport {
         return user;
     }
 
-    /** An active item of the signed-in user with one photo, saved as the item form saves it. */
-    public static Item addItem(String name, int price, String category) {
+    /** A saved photo file. */
+    public static ParseFile photo() {
         ParseFile photo = new ParseFile("image.jpg", new byte[] {1, 2, 3});
         photo.saveInBackground(new SaveCallback() {
             public void done(ParseException e) {
             }
         });
+        return photo;
+    }
+
+    /** An active item of the signed-in user with one photo, saved as the item form saves it. */
+    public static Item addItem(String name, int price, String category) {
         Item item = new Item();
         item.setName(name);
         item.setSwapPrice(price);
@@ -114,7 +119,7 @@ public final class TestSupport {
         item.setState(0);
         item.setSwapinessLevel(1);
         item.setLocationMode(0);
-        item.setImages(new ArrayList(Arrays.asList(photo)));
+        item.setImages(new ArrayList(Arrays.asList(photo())));
         item.setOwner(ParseUser.getCurrentUser());
         ParseACL acl = new ParseACL();
         acl.setReadAccess(ParseUser.getCurrentUser(), true);
@@ -142,12 +147,13 @@ public final class TestSupport {
 
     /** Destroys the activities started, so that no timer of theirs outlives the test. */
     public static void closeAll() {
-        for (ActivityController<?> controller : started) {
+        List<ActivityController<?>> open = new ArrayList<ActivityController<?>>(started);
+        started.clear();
+        for (ActivityController<?> controller : open) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
-        started.clear();
     }
 
     /** The texts of the shown text views under the view, in layout order. */

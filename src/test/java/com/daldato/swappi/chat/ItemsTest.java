@@ -174,7 +174,7 @@ public class ItemsTest {
         ((EditText) form.getView().findViewById(R.id.value)).setText("150");
         click(save);
         assertEquals(main.getString(R.string.you_must_have_at_least_1_photo), ShadowToast.getTextOfLatestToast());
-        form.photos.set(0, addItem("Old", 1, "general").getImage0());
+        form.photos.set(0, TestSupport.photo());
         click(save);
         assertEquals(main.getString(R.string.please_select_item_category), ShadowToast.getTextOfLatestToast());
     }
