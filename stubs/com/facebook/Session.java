@@ -24,10 +24,13 @@ public class Session {
     private SessionState state = SessionState.CREATED;
     private final List<StatusCallback> callbacks = new ArrayList<StatusCallback>();
 
-    /** Gives the stand-in a Facebook account with this profile; a null id takes it away. */
+    /** Gives the stand-in a Facebook account with this profile; a null id takes it away and closes the session. */
     public static void setAccount(String id, String firstName, String lastName, String email, String gender) {
         if (id == null) {
             account = null;
+            if (activeSession != null && activeSession.isOpened()) {
+                activeSession.setState(SessionState.CLOSED);
+            }
             return;
         }
         Map<String, Object> profile = new HashMap<String, Object>();
