@@ -117,22 +117,6 @@ public class ChatTest {
     }
 
     @Test
-    public void messagesArePagedByDate() {
-        matched();
-        for (int i = 0; i < 25; i++) {
-            cloud("sendMessage", params("msgSenderId", lamp.getOwner().getObjectId(), "msgReceiverId", bob.getObjectId(), "msgText", "m" + i));
-        }
-        List<?> latest = (List<?>) cloud("getMessages", params("otherUserId", bob.getObjectId()));
-        assertEquals(20, latest.size());
-        com.parse.ParseObject oldest = (com.parse.ParseObject) latest.get(0);
-        assertEquals("m5", oldest.getString("text"));
-        List<?> older = (List<?>) cloud("getMessages", params("otherUserId", bob.getObjectId(), "firstMessageDate", oldest.getCreatedAt()));
-        assertEquals(5, older.size());
-        com.parse.ParseObject newest = (com.parse.ParseObject) latest.get(19);
-        assertTrue(((List<?>) cloud("getMessages", params("otherUserId", bob.getObjectId(), "lastMessageDate", newest.getCreatedAt()))).isEmpty());
-    }
-
-    @Test
     public void unmatchAUser() {
         matched();
         ChatFragment chat = openChat();

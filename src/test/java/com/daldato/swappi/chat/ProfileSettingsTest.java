@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -170,10 +172,17 @@ public class ProfileSettingsTest {
 
     @Test
     public void changeDiscoveryAndNotificationSettings() {
+        signUp("bob");
+        addItem("Guitar", 100, "music");
+        TestSupport.logIn("alice");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("SwappiFragment");
+        assertEquals(1, home.items.size());
+
         View settings = settings();
         ((SeekBar) settings.findViewById(R.id.seekBar1)).setProgress(50);
         ((ToggleButton) settings.findViewById(R.id.toggleBtnSwapDecide)).setChecked(false);
-        ((EditText) settings.findViewById(R.id.criteraFrom)).setText("20");
+        ((EditText) settings.findViewById(R.id.criteraFrom)).setText("200");
         ((EditText) settings.findViewById(R.id.criteraTo)).setText("300");
         ((ToggleButton) settings.findViewById(R.id.toggleBtnMessage)).setChecked(false);
         click(settings.findViewById(R.id.txtViewEdit));
@@ -182,7 +191,8 @@ public class ProfileSettingsTest {
         assertEquals(0, settingsSaved.get("autoSwapValue"));
         assertEquals(300, settingsSaved.get("maxSwapValue"));
         assertEquals(0, settingsSaved.get("messagesPush"));
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("SwappiFragment").isVisible());
+        assertTrue(home.isVisible());
+        assertTrue(home.items.isEmpty());
     }
 
     @Test
