@@ -110,6 +110,7 @@ final class ParseServer {
         return object;
     }
 
+    /** Lists, maps and relations are copied; other values, GeoPoints and files among them, are kept as given. */
     private static Object copy(Object value) {
         if (value instanceof ParseRelation) {
             return ((ParseRelation<?>) value).copy();

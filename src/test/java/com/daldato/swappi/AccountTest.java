@@ -53,10 +53,16 @@ public class AccountTest {
     public void logInWithUsernameAndPassword() {
         signUp("alice");
         ParseUser.logOut();
-        LoginActivity login = loginWith("alice", "secret1");
+        org.robolectric.android.controller.ActivityController<WelcomeActivity> welcome = TestSupport.launch(WelcomeActivity.class, null);
+        click(welcome.get(), R.id.loginButton);
+        LoginActivity login = TestSupport.launch(LoginActivity.class, shadowOf(welcome.get()).getNextStartedActivity()).get();
+        login.usernameField.setText("alice");
+        login.passwordField.setText("secret1");
         click(login, R.id.loginButton);
         assertTrue(login.isFinishing());
         assertEquals("alice", ParseUser.getCurrentUser().getUsername());
+        welcome.pause().resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Chat messages as rows. Each message goes on the right or the left half depending on whether its
- * sender id matches ne.M().z(). Each half shows that side's profile photo, falling back to the
+ * sender id matches ParseUser.getCurrentUser().getObjectId(). Each half shows that side's profile photo, falling back to the
  * legacy URL when no Facebook id is given.
  */
 public class ChatAdapter extends BaseAdapter {

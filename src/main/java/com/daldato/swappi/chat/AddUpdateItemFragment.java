@@ -72,7 +72,7 @@ public class AddUpdateItemFragment extends Fragment {
 	FilterState category;
 
 	/**
-	 * Index i belongs to photo view i+1. A gm entry is a filled slot and any other object is an
+	 * Index i belongs to photo view i+1. A ParseFile entry is a filled slot and any other object is an
 	 * empty one. onCreateView pads the list to six entries.
 	 */
 	ArrayList photos;
@@ -192,7 +192,7 @@ public class AddUpdateItemFragment extends Fragment {
 	}
 
 	/**
-	 * Slots are matched by class name, ignoring case. A subclass of gm or a plain Object
+	 * Slots are matched by class name, ignoring case. A subclass of ParseFile or a plain Object
 	 * placeholder does not count as a photo.
 	 */
 	private boolean hasPhoto() {

@@ -14,7 +14,7 @@ class GuardedClickListener implements android.view.View.OnClickListener
         }
 
         /**
-         * Handles photo slot index 4, the fifth slot. If that slot holds an object of class gm,
+         * Handles photo slot index 4, the fifth slot. If that slot holds an object of class ParseFile,
          * the delete dialog opens; anything else opens the camera.
          */
         public void onClick(View v)

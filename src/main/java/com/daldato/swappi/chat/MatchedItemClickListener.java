@@ -18,7 +18,7 @@ class MatchedItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Mirrors LikedItemClickListener, but items from matchedUserLikedItems get User.M() as owner.
+     * Mirrors LikedItemClickListener, but items from matchedUserLikedItems get User.getCurrentUser() as owner.
      * The item still goes through "ITEM", with is_from_relation in the bundle.
      */
     public void onItemClick(AdapterView view, View v, int index, long id) {

@@ -14,7 +14,7 @@ class PremiumCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Works on slot 3. If the photo there is a gm instance, the delete dialog opens; otherwise
+        // Works on slot 3. If the photo there is a ParseFile, the delete dialog opens; otherwise
         // the camera opens.
         itemsFragment.photoSlot = 3;
 

@@ -126,7 +126,7 @@ public class RelationFragment extends Fragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Calls fm.a with "getUserRelation" and the matchedUserId. RelationUserCallback fills both
+	 * Calls ParseCloud.callFunctionInBackground with "getUserRelation" and the matchedUserId. RelationUserCallback fills both
 	 * lists, then builds them on this view.
 	 */
 	private void fetchRelation(final View view) {

@@ -3,6 +3,7 @@ package com.daldato.swappi.chat;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.daldato.swappi.MainActivity;
@@ -13,6 +14,7 @@ import com.daldato.swappi.Swappi;
 import com.daldato.swappi.model.Item;
 import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.SharedPrefs;
+import com.daldato.swappi.widget.ViewFlow;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import static com.daldato.swappi.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +157,26 @@ public class HomeTest {
         click(detail.getView().findViewById(R.id.leftTitleBtn));
         assertTrue(home.isVisible());
         assertEquals(1, home.items.size());
+    }
+
+    @Test
+    public void theDetailPagesThroughThePhotos() {
+        HomeFragment home = aliceAtHome();
+        logIn("bob");
+        bobsGuitar.setImages(new java.util.ArrayList(java.util.Arrays.asList(bobsGuitar.getImage0(), TestSupport.photo())));
+        bobsGuitar.saveInBackground();
+        logIn("alice");
+        click(home.getView().findViewById(R.id.infoBtn));
+        ViewFlow photos = (ViewFlow) home.getActivity().findViewById(R.id.viewflow);
+        assertEquals(2, photos.getChildCount());
+        long now = android.os.SystemClock.uptimeMillis();
+        int y = photos.getHeight() / 2;
+        photos.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, photos.getWidth() - 10, y, 0));
+        photos.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, y, 0));
+        photos.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        idle();
+        assertSame(photos.getChildAt(1), photos.getSelectedView());
+        assertTrue(((MainActivity) home.getActivity()).getSlidingMenu().isSlidingEnabled());
     }
 
     @Test
