@@ -203,16 +203,11 @@ final class ParseServer {
                 match &= matches(row.data.get(constraint.getKey()), constraint.getValue());
             }
             if (match) {
-                ParseObject object = instance(query.className, entry.getKey());
-                apply(object, row);
+                ParseObject object = get(query.className, entry.getKey());
                 for (String key : query.includes) {
                     Object pointer = object.data.get(key);
                     if (pointer instanceof ParseObject) {
-                        ParseObject target = (ParseObject) pointer;
-                        Row targetRow = table(target.className).get(target.objectId);
-                        if (targetRow != null) {
-                            apply(target, targetRow);
-                        }
+                        get(((ParseObject) pointer).className, ((ParseObject) pointer).objectId);
                     }
                 }
                 found.add(object);
@@ -225,10 +220,8 @@ final class ParseServer {
     static List<ParseObject> where(String className, String key, Object value) {
         List<ParseObject> found = new ArrayList<ParseObject>();
         for (Map.Entry<String, Row> entry : table(className).entrySet()) {
-            if (key == null || matches(entry.getValue().data.get(key), value)) {
-                ParseObject object = instance(className, entry.getKey());
-                apply(object, entry.getValue());
-                found.add(object);
+            if (matches(entry.getValue().data.get(key), value)) {
+                found.add(get(className, entry.getKey()));
             }
         }
         return found;
