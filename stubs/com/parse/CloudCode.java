@@ -159,7 +159,7 @@ final class CloudCode {
      * without, it lies within swapValueFilters' minValue..maxValue.
      */
     private static Object getSwapItems(Map<String, ?> params, ParseUser caller) {
-        List<ParseObject> found = candidates(params, caller, (ParseGeoPoint) caller.get("location"));
+        List<ParseObject> found = candidates(params, caller, (ParseGeoPoint) ParseServer.stored(caller, "location"));
         Object categories = params.get("categories");
         boolean auto = Boolean.TRUE.equals(params.get("autoSwapValue"));
         List<?> tags = (List<?>) params.get("priceTags");

@@ -110,9 +110,11 @@ final class ParseServer {
         return object;
     }
 
-    /** Lists, maps and relations are copied; other values, GeoPoints and files among them, are kept as given. */
+    /** Lists, maps, relations and GeoPoints are copied; other values, files among them, are kept as given. */
     private static Object copy(Object value) {
-        if (value instanceof ParseRelation) {
+        if (value instanceof ParseGeoPoint) {
+            return new ParseGeoPoint(((ParseGeoPoint) value).getLatitude(), ((ParseGeoPoint) value).getLongitude());
+        } else if (value instanceof ParseRelation) {
             return ((ParseRelation<?>) value).copy();
         } else if (value instanceof List) {
             return new ArrayList<Object>((List<?>) value);
@@ -165,6 +167,12 @@ final class ParseServer {
         row.acl = object.acl;
         row.updatedAt = now();
         object.updatedAt = row.updatedAt;
+    }
+
+    /** A field of the object as stored, as the backend reads it; null for an object not stored. */
+    static Object stored(ParseObject object, String key) {
+        Row row = table(object.className).get(object.objectId);
+        return row == null ? null : copy(row.data.get(key));
     }
 
     static void fetch(ParseObject object) throws ParseException {

@@ -25,7 +25,8 @@ class CropRotateClickListener implements View.OnClickListener
 			activity.rotation = 0;
 		}
 
-		activity.cropView.rotateImage(activity.rotation);
+		// rotateImage turns from the current angle, so each press turns by 90 more.
+		activity.cropView.rotateImage(90);
 
 	}
 }

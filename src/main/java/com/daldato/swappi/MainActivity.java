@@ -89,13 +89,13 @@ public class MainActivity extends SlidingMenuActivity
 	}
 
 	/**
-	 * Keeps the signed-in user's location and country for the searches and new items. The point
-	 * is filled in when the device reports a location.
+	 * Keeps the signed-in user's location and country for the searches and new items: the
+	 * device's last known location.
 	 */
 	private void trackLocation()
 	{
 		User user = User.getSignedInUser();
-		user.setLocation(AppUtils.requestLocation(this));
+		user.setLocation(AppUtils.getCurrentLocation(this));
 		user.setCurrentCountryCode(Locale.getDefault().getCountry());
 		user.saveInBackground();
 	}

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daldato.swappi.model.Item;
 import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.AppUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.parse.FunctionCallback;
 import com.parse.LogInCallback;
 import com.parse.ParseACL;
@@ -147,6 +149,7 @@ public final class TestSupport {
 
     /** Destroys the activities started, so that no timer of theirs outlives the test. */
     public static void closeAll() {
+        ImageLoader.getInstance().resume();
         List<ActivityController<?>> open = new ArrayList<ActivityController<?>>(started);
         started.clear();
         for (ActivityController<?> controller : open) {
@@ -154,6 +157,17 @@ public final class TestSupport {
                 controller.pause().stop().destroy();
             }
         }
+    }
+
+    /** Holds the image loader's loads, so that each view keeps the URL it was given until closeAll. */
+    public static void holdPictures() {
+        ImageLoader.getInstance().pause();
+    }
+
+    /** The URL of the picture that the view was given to show, while held; null for the placeholder. */
+    public static String picture(View view) {
+        String key = ImageLoader.getInstance().getLoadingUriForView((ImageView) view);
+        return key == null ? null : key.substring(0, key.lastIndexOf('_'));
     }
 
     /** The texts of the shown text views under the view, in layout order. */

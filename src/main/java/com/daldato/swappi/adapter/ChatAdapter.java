@@ -132,7 +132,7 @@ public class ChatAdapter extends BaseAdapter {
                 holder.displayImage(ProfilePhotoUrls.getPhotoUrlForId(otherUserFacebookId), viewHolder.receiverImage, displayOptions, null);
 
             }else{
-                holder.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(), viewHolder.receiverImage, displayOptions, null);
+                holder.displayImage(ProfilePhotoUrls.getPhotoUrl(message.getSender()), viewHolder.receiverImage, displayOptions, null);
             }
         }
         return convertView;

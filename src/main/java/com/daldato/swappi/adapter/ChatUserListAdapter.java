@@ -11,6 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.daldato.swappi.R;
+import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.CircleImageView;
 import com.daldato.swappi.utility.ProfilePhotoUrls;
 import com.parse.ParseObject;
@@ -67,11 +68,11 @@ public class ChatUserListAdapter extends ArrayAdapter{
         }
         holder.name.setText(user.getString("firstName"));
         String facebookId = user.getString("facebookID");
-        // Without a facebookID, the legacy photo URL is used instead.
+        // Without a facebookID, the user's own photo is used instead.
         if(facebookId != null){
             imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrlForId(facebookId), holder.picture, displayOptions, null);
         }else{
-            imageLoader.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(), holder.picture, displayOptions, null);
+            imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrl((User) user), holder.picture, displayOptions, null);
         }
 
         return convertView;

@@ -24,6 +24,7 @@ import com.daldato.swappi.Swappi;
 import com.daldato.swappi.adapter.ChatAdapter;
 import com.daldato.swappi.model.AppConfig;
 import com.daldato.swappi.model.Message;
+import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.ProfilePhotoUrls;
 import com.daldato.swappi.utility.ProgressHud;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -138,19 +139,10 @@ public class ChatFragment extends android.support.v4.app.Fragment {
             delay = 5000;
         }
 
-        final long finalDelay = delay;
-        Runnable periodicUpdate = new Runnable() {
-            @Override
-            public void run() {
-
-                loadMessages(false);
-                handler.postDelayed(this, finalDelay);
-            }
-        };
-        // The first load runs at once, and each run reposts itself with the same delay. A tick
-        // that lands while a load is still in flight is skipped, but the next one is still
-        // scheduled.
-        handler.post(periodicUpdate);
+        // The first load runs at once, and each run reposts itself with the same delay until the
+        // fragment is detached. A tick that lands while a load is still in flight is skipped, but
+        // the next one is still scheduled.
+        handler.post(new RefreshRunnable(this, delay));
     }
 
     boolean detached = false;
@@ -202,12 +194,12 @@ public class ChatFragment extends android.support.v4.app.Fragment {
         this.messageInput = (EditText) view.findViewById(R.id.edtMessage);
         this.sendButton = (ImageButton) view.findViewById(R.id.imgBtnSend);
 
-        // With no Facebook id, the legacy URL is loaded instead, and the blank-square drawable
-        // covers loading and failure.
+        // With no Facebook id, the other user's own photo is loaded instead, and the blank-square
+        // drawable covers a missing photo, loading and failure.
         if(otherFacebookId != null){
             imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrlForId(otherFacebookId), profileIcon, displayOptions, null);
         } else{
-            imageLoader.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(), profileIcon, displayOptions, null);
+            imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrl((User) matchedUser), profileIcon, displayOptions, null);
         }
 
         this.sendButton.setOnClickListener(new SendMessageClickListener(this));

@@ -231,12 +231,12 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 
 		String facebookId = swapper.getString("facebookID");
 
-		// Without a facebookID, the default picture URL is loaded with the same display options.
+		// Without a facebookID, the swapper's own photo is loaded with the same display options.
 		if (facebookId != null) {
 			imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrlForId(facebookId), swapperPicture,
 					displayOptions, null);
 		} else {
-			imageLoader.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(),
+			imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrl((User) swapper),
 					swapperPicture, displayOptions, null);
 		}
 

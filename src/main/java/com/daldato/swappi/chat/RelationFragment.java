@@ -87,8 +87,8 @@ public class RelationFragment extends Fragment implements View.OnClickListener {
 	}
 
 	private void populateUserInfo() {
-		// A user with a Facebook id gets a per-id photo URL; otherwise the legacy URL is used. The
-		// same rule applies to both pictures.
+		// A user with a Facebook id gets a per-id photo URL; otherwise my picture is the legacy URL
+		// and the matched user's is that user's own photo, or the placeholder.
 		String facebookId = currentUser.getString("facebookID");
 		if(facebookId != null)
 			imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrlForId(facebookId), myPicture, displayOptions, null);
@@ -100,7 +100,7 @@ public class RelationFragment extends Fragment implements View.OnClickListener {
 		if(facebookId != null)
 			imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrlForId(facebookId), userPicture, displayOptions, null);
 		else
-			imageLoader.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(), userPicture, displayOptions, null);
+			imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrl(matchedUser), userPicture, displayOptions, null);
 		
 		String myFirstName = (String) currentUser.get("firstName");
 		matchedFirstName = (String) matchedUser.get("firstName");

@@ -18,6 +18,7 @@ import com.daldato.swappi.R;
 import com.daldato.swappi.Swappi;
 import com.daldato.swappi.adapter.UserItemAdapter;
 import com.daldato.swappi.utility.CircleImageView;
+import com.daldato.swappi.utility.ProfilePhotoUrls;
 import com.parse.ParseCloud;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class UserItemsFragment extends Fragment {
       titleView.setText(matchedUser.getFirstName() + "'s " + getString(R.string.Items));
         optionMenuView = (ImageView)rootView.findViewById(R.id.imgViewOptionMenu);
         optionMenuView.setVisibility(View.INVISIBLE);
-        imageLoader.displayImage(matchedUser.getProfilePictureUrl(), profileIcon, imageOptions, null);
+        imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrl(matchedUser), profileIcon, imageOptions, null);
         backButton.setOnClickListener(new BackButtonListener(this));
         return rootView;
     }

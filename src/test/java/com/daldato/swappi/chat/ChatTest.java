@@ -31,10 +31,12 @@ import static com.daldato.swappi.TestSupport.cloud;
 import static com.daldato.swappi.TestSupport.idle;
 import static com.daldato.swappi.TestSupport.logIn;
 import static com.daldato.swappi.TestSupport.params;
+import static com.daldato.swappi.TestSupport.picture;
 import static com.daldato.swappi.TestSupport.signUp;
 import static com.daldato.swappi.TestSupport.start;
 import static com.daldato.swappi.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,16 +60,17 @@ public class ChatTest {
     /** Bob and Alice like each other's items; Alice opens the main screen. */
     private void matched() {
         bob = signUp("bob");
-        bob.setProfilePhoto(TestSupport.photo());
-        bob.saveInBackground();
         guitar = addItem("Guitar", 100, "music");
-        signUp("alice");
+        User alice = signUp("alice");
+        alice.setProfilePhoto(TestSupport.photo());
+        alice.saveInBackground();
         lamp = addItem("Lamp", 80, "forniture");
         like(guitar);
         logIn("bob");
         like(lamp);
         logIn("alice");
         SharedPrefs.saveBoolean("introMessageShown", true);
+        TestSupport.holdPictures();
         main = start(MainActivity.class);
     }
 
@@ -97,6 +100,7 @@ public class ChatTest {
         click(main.findViewById(R.id.messageMenubtn));
         assertTrue(main.getSlidingMenu().isSecondaryMenuShowing());
         assertTrue(texts(main.findViewById(R.id.messageList)).contains("bob"));
+        assertNull(picture(((ListView) main.findViewById(R.id.messageList)).getChildAt(0).findViewById(R.id.userPic)));
     }
 
     @Test
@@ -114,6 +118,29 @@ public class ChatTest {
         List<String> shown = texts(chat.getView());
         assertTrue(shown.contains("Yes!"));
         assertEquals(shown.indexOf("Yes!"), shown.lastIndexOf("Yes!"));
+        assertNull(picture(chat.getView().findViewById(R.id.imgViewProfileIcon)));
+        assertNull(picture(chat.getView().findViewById(R.id.imgViewReceiver)));
+
+        click(chat.getView().findViewById(R.id.imgBtnBack));
+        int loaded = chat.messages.size();
+        logIn("bob");
+        cloud("sendMessage", params("msgSenderId", bob.getObjectId(), "msgReceiverId", lamp.getOwner().getObjectId(), "msgText", "Hello?"));
+        logIn("alice");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(loaded, chat.messages.size());
+    }
+
+    @Test
+    public void aMatchedUsersOwnPhotoShowsInTheChat() {
+        matched();
+        logIn("bob");
+        bob.setProfilePhoto(TestSupport.photo());
+        bob.saveInBackground();
+        logIn("alice");
+        ChatFragment chat = openChat();
+        String photo = bob.getProfilePhoto().getUrl();
+        assertEquals(photo, picture(chat.getView().findViewById(R.id.imgViewProfileIcon)));
+        assertEquals(photo, picture(((ListView) main.findViewById(R.id.messageList)).getChildAt(0).findViewById(R.id.userPic)));
     }
 
     @Test
@@ -134,6 +161,7 @@ public class ChatTest {
         List<String> shown = texts(relation.getView());
         assertTrue(shown.contains(main.getString(R.string.you_wanted, "bob")));
         assertEquals(1, ((HorizontalListView) relation.getView().findViewById(R.id.listview)).getAdapter().getCount());
+        assertNull(picture(relation.getView().findViewById(R.id.userPicture)));
         Map<?, ?> both = (Map<?, ?>) cloud("getUserRelation", params("matchedUserId", bob.getObjectId()));
         assertEquals(guitar.getObjectId(), ((Item) ((List<?>) both.get("userLikedItems")).get(0)).getObjectId());
         assertEquals(lamp.getObjectId(), ((Item) ((List<?>) both.get("matchedUserLikedItems")).get(0)).getObjectId());
@@ -146,6 +174,7 @@ public class ChatTest {
         option(chat, R.id.showItemsBtn);
         UserItemsFragment items = (UserItemsFragment) main.getSupportFragmentManager().findFragmentByTag("UserItemsFragment");
         assertTrue(texts(items.getView()).contains("Guitar"));
+        assertNull(picture(items.getView().findViewById(R.id.imgViewProfileIcon)));
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.daldato.swappi.chat;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -15,12 +18,16 @@ import com.daldato.swappi.model.Item;
 import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.SharedPrefs;
 import com.daldato.swappi.widget.ViewFlow;
+import com.parse.ParseException;
+import com.parse.ParseGeoPoint;
+import com.parse.ParseQuery;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +40,14 @@ import static com.daldato.swappi.TestSupport.cloud;
 import static com.daldato.swappi.TestSupport.idle;
 import static com.daldato.swappi.TestSupport.logIn;
 import static com.daldato.swappi.TestSupport.params;
+import static com.daldato.swappi.TestSupport.picture;
 import static com.daldato.swappi.TestSupport.signUp;
 import static com.daldato.swappi.TestSupport.start;
 import static com.daldato.swappi.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,9 +66,12 @@ public class HomeTest {
     private HomeFragment aliceAtHome() {
         signUp("bob");
         bobsGuitar = addItem("Guitar", 100, "music");
-        signUp("alice");
+        User alice = signUp("alice");
+        alice.setProfilePhoto(TestSupport.photo());
+        alice.saveInBackground();
         addItem("Lamp", 80, "forniture");
         SharedPrefs.saveBoolean("introMessageShown", true);
+        TestSupport.holdPictures();
         MainActivity main = start(MainActivity.class);
         return home(main);
     }
@@ -72,14 +84,32 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
+    private static void place(Item item, double latitude, double longitude) {
+        item.setLocation(new ParseGeoPoint(latitude, longitude));
+        item.saveInBackground();
+    }
+
     @Test
-    public void browseNearbyItemsAsCards() {
-        HomeFragment home = aliceAtHome();
+    public void browseNearbyItemsAsCards() throws ParseException {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.7128);
+        here.setLongitude(-74.0060);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        signUp("bob");
+        place(addItem("Guitar", 100, "music"), 40.7306, -73.9866);
+        place(addItem("Piano", 900, "music"), 51.5074, -0.1278);
+        signUp("alice");
+        addItem("Lamp", 80, "forniture");
+        SharedPrefs.saveBoolean("introMessageShown", true);
+        HomeFragment home = home(start(MainActivity.class));
         assertEquals(1, home.items.size());
         assertEquals("Guitar", ((Item) home.items.get(0)).getName());
         assertTrue(texts(home.getView()).contains("Guitar"));
         assertEquals(1, Swappi.getInstance().getLikedItems().size());
-        assertNotNull(User.getSignedInUser().getCurrentCountryCode());
+        User stored = (User) ParseQuery.getQuery(User.class).whereEqualTo("username", "alice").find().get(0);
+        assertEquals(40.7128, stored.getLocation().getLatitude(), 1e-9);
+        assertEquals(-74.0060, stored.getLocation().getLongitude(), 1e-9);
+        assertNotNull(stored.getCurrentCountryCode());
     }
 
     @Test
@@ -146,6 +176,7 @@ public class HomeTest {
         List<String> shown = texts(detail.getView());
         assertTrue(shown.contains("Guitar"));
         assertTrue(shown.contains("bob"));
+        assertNull(picture(detail.getView().findViewById(R.id.swapperPicture)));
 
         click(detail.getView().findViewById(R.id.offerSwapBtn));
         assertEquals("Coming soon...", ShadowToast.getTextOfLatestToast());

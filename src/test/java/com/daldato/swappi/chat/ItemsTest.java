@@ -2,14 +2,17 @@ package com.daldato.swappi.chat;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.daldato.swappi.CategoryActivity;
 import com.daldato.swappi.CropActivity;
@@ -20,6 +23,7 @@ import com.daldato.swappi.Swappi;
 import com.daldato.swappi.camera.CameraActivity;
 import com.daldato.swappi.model.Item;
 import com.daldato.swappi.utility.SharedPrefs;
+import com.edmodo.cropper.CropImageView;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -138,6 +143,8 @@ public class ItemsTest {
         idle();
         CropActivity crop = open(CropActivity.class);
         click(crop, R.id.rotateButton);
+        click(crop, R.id.rotateButton);
+        assertEquals(180, ((Bundle) ((CropImageView) crop.findViewById(R.id.cropView)).onSaveInstanceState()).getInt("DEGREES_ROTATED"));
         click(crop, R.id.saveButton);
         returnResult(crop);
 
@@ -185,7 +192,9 @@ public class ItemsTest {
         ListView list = (ListView) fragment.getView().findViewById(R.id.myItemsListView);
         click(list.getChildAt(0).findViewById(R.id.layoutItem));
         ItemDetailFragment detail = (ItemDetailFragment) main.getSupportFragmentManager().findFragmentByTag("ItemDetailFragment");
-        click(detail.getView().findViewById(R.id.txtViewEdit));
+        TextView edit = (TextView) detail.getView().findViewById(R.id.txtViewEdit);
+        assertEquals(main.getString(R.string.str_edit), edit.getText().toString());
+        click(edit);
         return form();
     }
 
@@ -195,6 +204,11 @@ public class ItemsTest {
         EditText name = (EditText) form.getView().findViewById(R.id.name);
         assertEquals("Lamp", name.getText().toString());
         name.setText("Desk lamp");
+        click(form.getView().findViewById(R.id.leftTitleBtn));
+        Dialog discard = ShadowDialog.getLatestDialog();
+        assertEquals("The item isn't saved. Leave without saving?", ((TextView) discard.findViewById(R.id.msg)).getText().toString());
+        click(discard.findViewById(R.id.cancel));
+        assertTrue(form.isAdded());
         click(form.getView().findViewById(R.id.txtViewEdit));
         List<Item> items = ParseQuery.getQuery(Item.class).whereEqualTo("owner", ParseUser.getCurrentUser()).find();
         assertEquals(1, items.size());
