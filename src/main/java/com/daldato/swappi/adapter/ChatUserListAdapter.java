@@ -65,6 +65,8 @@ public class ChatUserListAdapter extends ArrayAdapter{
             // Appending "" turns a null text into the string "null" instead of passing null to
             // setText.
             holder.lastMessage.setText(message.getString("text") + "");
+        } else {
+            holder.lastMessage.setText("");
         }
         holder.name.setText(user.getString("firstName"));
         String facebookId = user.getString("facebookID");

@@ -72,9 +72,11 @@ public class ItemGridAdapter extends ArrayAdapter{
         
         holder.name.setText(((Item)getItem(position)).getName());
         
-        // getImage0() may be null; then no image request is made for this cell.
+        // getImage0() may be null; then the cell's earlier picture is cleared.
         if (((Item)getItem(position)).getImage0() != null){
             imageLoader.displayImage(((Item)getItem(position)).getImage0().getUrl(),holder.icon,displayOptions,null);
+        }else{
+            imageLoader.displayImage("",holder.icon,displayOptions,null);
         }
         
         return convertView;

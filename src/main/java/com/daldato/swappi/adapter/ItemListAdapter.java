@@ -86,6 +86,8 @@ public class ItemListAdapter extends ArrayAdapter{
 
             if(item.getName()!=null){
                 holder.name.setText(item.getName());
+            }else{
+                holder.name.setText("");
             }
 
             // getSwapPrice() must be non-null. intValue() drops any fraction before formatting, so
@@ -95,6 +97,8 @@ public class ItemListAdapter extends ArrayAdapter{
             if (item.getImage0() != null){
                 imageLoader.displayImage(item.getImage0().getUrl(),
                         holder.icon, displayOptions, null);
+            }else{
+                imageLoader.displayImage("", holder.icon, displayOptions, null);
             }
             
             

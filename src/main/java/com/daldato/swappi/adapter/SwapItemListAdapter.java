@@ -161,6 +161,8 @@ public class SwapItemListAdapter extends BaseExpandableListAdapter {
         if (item != null) {
             if (item.getName() != null) {
                 viewHolder.nameView.setText(item.getName());
+            } else {
+                viewHolder.nameView.setText("");
             }
             // For example, a swap price of 500 shows as "Rs.500".
             viewHolder.priceView.setText("Rs." + item.getSwapPrice());
@@ -168,6 +170,8 @@ public class SwapItemListAdapter extends BaseExpandableListAdapter {
             // Set item image
             if (item.getImage0() != null) {
                 imageLoader.displayImage(item.getImage0().getUrl(), viewHolder.iconView, displayOptions, null);
+            } else {
+                imageLoader.displayImage("", viewHolder.iconView, displayOptions, null);
             }
 
             // Set rating

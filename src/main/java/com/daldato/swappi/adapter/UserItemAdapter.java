@@ -74,6 +74,8 @@ public class UserItemAdapter extends ArrayAdapter{
         if(item != null){
             if(item.getName()!=null){
                 holder.name.setText(item.getName());
+            }else{
+                holder.name.setText("");
             }
             // getSwapPrice() must be non-null. intValue() drops any fraction, so 12.9 shows as 12.
             holder.price.setText(AppUtils.formatPrice(item.getSwapPrice().intValue()));
@@ -81,6 +83,8 @@ public class UserItemAdapter extends ArrayAdapter{
             if (item.getImage0() != null){
                 imageLoader.displayImage(item.getImage0().getUrl(),
                         holder.image, displayOptions, null);
+            }else{
+                imageLoader.displayImage("", holder.image, displayOptions, null);
             }
             // The listener is replaced on every bind, so a recycled row opens the item it now
             // shows.

@@ -104,6 +104,24 @@ public class ChatTest {
     }
 
     @Test
+    public void aChatRowWithNoMessageDropsThePreviousMessage() {
+        signUp("carol");
+        Item drum = addItem("Drum", 50, "music");
+        matched();
+        like(drum);
+        logIn("carol");
+        like(lamp);
+        logIn("alice");
+        cloud("sendMessage", params("msgSenderId", lamp.getOwner().getObjectId(), "msgReceiverId", bob.getObjectId(), "msgText", "Hi bob"));
+        click(main.findViewById(R.id.messageMenubtn));
+        ListView chats = (ListView) main.findViewById(R.id.messageList);
+        android.view.View row = chats.getAdapter().getView(0, null, chats);
+        assertEquals("Hi bob", ((android.widget.TextView) row.findViewById(R.id.lastMsg)).getText().toString());
+        chats.getAdapter().getView(1, row, chats);
+        assertEquals("", ((android.widget.TextView) row.findViewById(R.id.lastMsg)).getText().toString());
+    }
+
+    @Test
     public void chatWithAMatchedUser() {
         matched();
         ChatFragment chat = openChat();

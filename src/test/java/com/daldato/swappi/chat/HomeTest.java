@@ -113,6 +113,24 @@ public class HomeTest {
     }
 
     @Test
+    public void aCardOfAnItemWithNoPhotoDropsThePreviousPicture() {
+        signUp("bob");
+        addItem("Guitar", 100, "music");
+        Item drum = addItem("Drum", 50, "music");
+        drum.setImages(new java.util.ArrayList());
+        drum.saveInBackground();
+        signUp("alice");
+        SharedPrefs.saveBoolean("introMessageShown", true);
+        TestSupport.holdPictures();
+        HomeFragment home = home(start(MainActivity.class));
+        int guitarAt = "Guitar".equals(((Item) home.items.get(0)).getName()) ? 0 : 1;
+        android.view.View card = home.adapter.getView(guitarAt, null, home.swipeView);
+        assertNotNull(picture(card.findViewById(R.id.icon)));
+        home.adapter.getView(1 - guitarAt, card, home.swipeView);
+        assertNull(picture(card.findViewById(R.id.icon)));
+    }
+
+    @Test
     public void likeAnItem() {
         HomeFragment home = aliceAtHome();
         click(home.getView().findViewById(R.id.likeBtn));

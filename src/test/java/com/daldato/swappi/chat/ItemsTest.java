@@ -52,6 +52,7 @@ import static com.daldato.swappi.TestSupport.start;
 import static com.daldato.swappi.TestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,27 @@ public class ItemsTest {
         addItem("Lamp", 80, "forniture");
         MyItemsFragment fragment = myItems();
         assertTrue(texts(fragment.getView()).contains("Lamp"));
+    }
+
+    @Test
+    public void aRowOfAnItemWithNoPhotoDropsThePreviousPicture() {
+        addItem("Lamp", 80, "forniture");
+        Item vase = addItem("Vase", 20, "forniture");
+        signUp("bob");
+        addItem("Guitar", 100, "music");
+        TestSupport.logIn("alice");
+        TestSupport.holdPictures();
+        MyItemsFragment fragment = myItems();
+        vase.setImages(new java.util.ArrayList());
+        vase.saveInBackground();
+        fragment.loadItems(0);
+        idle();
+        ListView list = (ListView) fragment.getView().findViewById(R.id.myItemsListView);
+        int lampAt = "Lamp".equals(((Item) list.getAdapter().getItem(0)).getName()) ? 0 : 1;
+        View row = list.getAdapter().getView(lampAt, null, list);
+        assertNotNull(TestSupport.picture(row.findViewById(R.id.imgViewIcon)));
+        list.getAdapter().getView(1 - lampAt, row, list);
+        assertNull(TestSupport.picture(row.findViewById(R.id.imgViewIcon)));
     }
 
     @Test
