@@ -1,5 +1,8 @@
 package com.daldato.swappi;
 
+import android.view.View.MeasureSpec;
+
+import com.daldato.swappi.camera.SquareLayout;
 import com.daldato.swappi.model.FilterState;
 import com.daldato.swappi.model.Item;
 import com.daldato.swappi.model.User;
@@ -11,6 +14,7 @@ import com.parse.ParseFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -99,5 +103,13 @@ public class RulesTest {
         item.setImage3(b);
         assertEquals(Arrays.asList(a, b), item.collectImages());
         assertFalse(item.collectImages().contains(null));
+    }
+
+    @Test
+    public void theCameraSquareFitsTheNarrowerSide() {
+        SquareLayout square = new SquareLayout(RuntimeEnvironment.getApplication());
+        square.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.AT_MOST));
+        assertEquals(720, square.getMeasuredWidth());
+        assertEquals(720, square.getMeasuredHeight());
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.commonsware.cwac.camera.PictureTransaction;
 import com.commonsware.cwac.camera.SimpleCameraHost;
@@ -150,7 +151,8 @@ public class CameraFragment extends com.commonsware.cwac.camera.CameraFragment {
     boolean takingPicture;
 
     /**
-     * Builds a capture request with the current flash mode. Failures are printed and not rethrown.
+     * Builds a capture request with the current flash mode. A failure is printed and told to the
+     * user, and the preview may be re-centered again.
      */
     final void startCapture() {
         PictureTransaction request = new PictureTransaction(cameraCallbacks);
@@ -167,6 +169,8 @@ public class CameraFragment extends com.commonsware.cwac.camera.CameraFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            takingPicture = false;
+            Toast.makeText(getActivity(), "Sorry, but you cannot use the camera now!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Lays out as a square. The side is the larger of the two measure spec sizes.
+ * Lays out as a square. The side is the smaller of the two measure spec sizes.
  */
 public class SquareLayout extends LinearLayout {
     public SquareLayout(Context context) {
@@ -27,8 +27,8 @@ public class SquareLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        // For example, specs of 720 wide and 1280 high give a 1280 x 1280 view.
-        int size = (width > height ) ? width : height;
+        // For example, specs of 720 wide and 1280 high give a 720 x 720 view.
+        int size = (width < height ) ? width : height;
         setMeasuredDimension(size, size);
     }
 }
