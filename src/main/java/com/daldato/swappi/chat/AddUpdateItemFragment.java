@@ -240,9 +240,15 @@ public class AddUpdateItemFragment extends Fragment {
 			this.item.setName(nameEdit.getText().toString());
 			this.item.setLongDescription(descEdit.getText().toString());
 
-			// Integer.parseInt throws unless the value field holds a decimal integer.
-			this.item.setSwapPrice(Integer.parseInt(valueEdit.getText()
-					.toString()));
+			// A value beyond the int range is refused with a toast, and nothing is saved.
+			try {
+				this.item.setSwapPrice(Integer.parseInt(valueEdit.getText()
+						.toString()));
+			} catch (NumberFormatException e) {
+				Toast.makeText(activity, getText(R.string.the_value_is_too_large),
+						Toast.LENGTH_LONG).show();
+				return;
+			}
 
 			// Owner, state, swapiness and location mode are rewritten on every save, so an edited
 			// item becomes active again and takes the current user as owner.
@@ -473,8 +479,9 @@ public class AddUpdateItemFragment extends Fragment {
 					.getAttribute("croppedImage");
 			if (image != null)
 				uploadPhoto(image);
+			// Only a copy in the app's own cache is removed; the picked picture stays.
 			File f = new File(imageUri.getPath());
-			if (f.exists())
+			if (f.exists() && f.getPath().startsWith(activity.getCacheDir().getPath()))
 				f.delete();
 			break;
 		}

@@ -1,6 +1,9 @@
 package com.daldato.swappi.chat;
 
 import android.view.View;
+import android.widget.Toast;
+
+import com.daldato.swappi.R;
 
 import com.daldato.swappi.adapter.ChatUserListAdapter;
 import com.parse.FunctionCallback;
@@ -45,8 +48,9 @@ public void handleChats(ArrayList users, ParseException parseException) {
         		messagesFragment.messageList.setVisibility(View.VISIBLE);
         	}
         } else {
-        	// On failure the list, label and adapter keep their previous state.
+        	// On failure the list, label and adapter keep their previous state, and the user is told.
         	System.out.println("fail");
+        	Toast.makeText(messagesFragment.mainActivity, R.string.fail_message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -15,6 +15,6 @@ class ItemDetailResizeRunnable implements Runnable {
 	public void run() {
 		fragment.viewFlow.getLayoutParams().height = fragment.viewFlow
 				.getMeasuredWidth();
-		fragment.viewFlow.invalidate();
+		fragment.viewFlow.requestLayout();
 	}
 }

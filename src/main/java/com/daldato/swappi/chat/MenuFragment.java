@@ -121,6 +121,8 @@ public class MenuFragment extends Fragment {
 			pl.setPosition(menuIconPressedArray.getResourceId(i, 0));
 			menuItems.add(pl);
 		}
+		menuIconArray.recycle();
+		menuIconPressedArray.recycle();
 
 		// Requires a signed-in Parse user, since the current user is read directly.
 		showUserName();
@@ -170,7 +172,7 @@ public class MenuFragment extends Fragment {
 
 	// Writes the share image to external storage and keeps its Uri in shareUri.
 	boolean saveShareImage(Bitmap bitmap) {
-		// False is returned only when a save is already in progress.
+		// False is returned when a save is already in progress or the file cannot be written.
 		boolean ret = false;
 		if (!isSharing) {
 			isSharing = true;
@@ -201,7 +203,7 @@ public class MenuFragment extends Fragment {
 				isSharing = false;
 			} catch (IOException e) {
 				Log.d("ck", "Error writing" + now, e);
-				ret = true;
+				ret = false;
 				isSharing = false;
 			}
 		}
@@ -235,7 +237,7 @@ public class MenuFragment extends Fragment {
 		PackageManager pm = mainActivity.getPackageManager();
 		Intent sendIntent = new Intent();
 		sendIntent.setAction(android.content.Intent.ACTION_SEND);
-		sendIntent.setType("image/png");
+		sendIntent.setType("image/jpeg");
 		sendIntent.putExtra(android.content.Intent.EXTRA_STREAM, shareUri);
 		sendIntent.putExtra(android.content.Intent.EXTRA_TITLE, mainActivity.getResources().getString(R.string.share_app_subject));
 		sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mainActivity.getResources().getString(R.string.share_app_subject));
@@ -256,7 +258,7 @@ public class MenuFragment extends Fragment {
 					Intent intent = new Intent();
 					intent.setComponent(new ComponentName(x, resInfo.activityInfo.name));
 					intent.setAction(Intent.ACTION_SEND);
-					intent.setType("image/png");
+					intent.setType("image/jpeg");
 					intent.putExtra(android.content.Intent.EXTRA_TITLE, mainActivity.getResources().getString(R.string.share_app_subject));
 					intent.putExtra(Intent.EXTRA_STREAM, shareUri);
 					intent.putExtra(android.content.Intent.EXTRA_SUBJECT, mainActivity.getResources().getString(R.string.share_app_subject));

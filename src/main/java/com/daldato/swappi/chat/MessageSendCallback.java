@@ -1,7 +1,9 @@
 package com.daldato.swappi.chat;
 
 import android.util.Log;
+import android.widget.Toast;
 
+import com.daldato.swappi.R;
 import com.parse.ParseException;
 
 class MessageSendCallback extends com.parse.FunctionCallback
@@ -15,8 +17,8 @@ class MessageSendCallback extends com.parse.FunctionCallback
 
     public void done(Object items, ParseException e)
     {
-        // On success, messages are reloaded so the sent one appears. On failure, the error is only
-        // logged.
+        // On success, messages are reloaded so the sent one appears. On failure, the error is
+        // logged and the user is told.
         if (e == null)
         {
             this.owner.loadMessages(false);
@@ -24,6 +26,7 @@ class MessageSendCallback extends com.parse.FunctionCallback
         {
             Log.e(ChatFragment.TAG,
                     "Unable to send message: " + e.toString());
+            Toast.makeText(this.owner.activity, R.string.fail_message, Toast.LENGTH_SHORT).show();
         }
     }
 }

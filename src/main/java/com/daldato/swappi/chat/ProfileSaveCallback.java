@@ -1,5 +1,8 @@
 package com.daldato.swappi.chat;
 
+import android.widget.Toast;
+
+import com.daldato.swappi.R;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
@@ -13,8 +16,11 @@ class ProfileSaveCallback extends SaveCallback {
 
     @Override
     public void done(ParseException e) {
-        // Runs whatever e holds, so the dialog always closes and the pictures refresh.
+        // The dialog always closes; the pictures refresh only when the save worked.
         saveCallbackOwner.progressDialog.dismiss();
-        saveCallbackOwner.profile.refreshProfilePicture();
+        if (e == null)
+            saveCallbackOwner.profile.refreshProfilePicture();
+        else
+            Toast.makeText(saveCallbackOwner.profile.mainActivity, R.string.fail_message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,8 @@
 package com.daldato.swappi.chat;
 
+import android.widget.Toast;
+
+import com.daldato.swappi.R;
 import com.daldato.swappi.Swappi;
 import com.daldato.swappi.utility.ProgressHud;
 import com.parse.ParseException;
@@ -16,7 +19,10 @@ class SaveSettingsCallback extends SaveCallback {
     public void done(ParseException e) {
         //hide loading circle
         ProgressHud.dismissCurrent();
-        Swappi.getInstance().mainActivity.refreshItems();
-        fragment.mainActivity.onSettingsSaved();
+        if (e == null) {
+            Swappi.getInstance().mainActivity.refreshItems();
+            fragment.mainActivity.onSettingsSaved();
+        } else
+            Toast.makeText(fragment.mainActivity, R.string.fail_message, Toast.LENGTH_SHORT).show();
     }
 }

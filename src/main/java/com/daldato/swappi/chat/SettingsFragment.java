@@ -286,13 +286,18 @@ private void saveSettings() {
     Integer distanceKM = Region.getCurrent() == Region.otherRegion?1:0;
     int minValue = 0;
     int maxValue = 0;
-    // A blank or whitespace-only field counts as 0. Text that is not an integer makes parseInt
-    // throw NumberFormatException.
+    // A blank or whitespace-only field counts as 0. A value that is not an int is refused with a
+    // dialog, and nothing is saved.
+    try {
     if(criteraFrom.getText().toString().trim().length() > 0)
         minValue = Integer.parseInt(criteraFrom.getText().toString().trim());
 
     if(criteraTo.getText().toString().trim().length() > 0)
         maxValue = Integer.parseInt(criteraTo.getText().toString().trim());
+    } catch (NumberFormatException e) {
+        AppUtils.showOkDialog(mainActivity, getResources().getString(R.string.the_value_is_too_large));
+        return;
+    }
 
     // Nothing is saved unless max is strictly greater than min. For example, 10 and 50 saves,
     // while 50 and 50, or two blank fields (0 and 0), show the error dialog.
@@ -424,7 +429,7 @@ public void onClick(View v) {
             // Handed to any app that handles ACTION_SEND. If no such app exists, startActivity
             // throws ActivityNotFoundException.
             Intent Email = new Intent(Intent.ACTION_SEND);
-            Email.setType("plain/text");
+            Email.setType("text/plain");
             Email.putExtra(Intent.EXTRA_EMAIL, new String[]{ "support@company.example"});
             Email.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.contact_us_subject));
             mainActivity.startActivity(Email);

@@ -161,7 +161,8 @@ public class ItemsTest {
         returnResult(camera);
         Intent gallery = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
-        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(galleryImage()));
+        Uri picked = galleryImage();
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         idle();
         CropActivity crop = open(CropActivity.class);
         click(crop, R.id.rotateButton);
@@ -169,6 +170,7 @@ public class ItemsTest {
         assertEquals(180, ((Bundle) ((CropImageView) crop.findViewById(R.id.cropView)).onSaveInstanceState()).getInt("DEGREES_ROTATED"));
         click(crop, R.id.saveButton);
         returnResult(crop);
+        assertTrue(new File(picked.getPath()).exists());
 
         click(form.getView().findViewById(R.id.categoryContainer));
         CategoryActivity categories = open(CategoryActivity.class);

@@ -204,6 +204,24 @@ public class ProfileSettingsTest {
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg);
         assertEquals(main.getString(R.string.the_minimum_value_must_be_smaller_than_the_maximum_value), message.getText().toString());
         assertEquals(5000, User.getSignedInUser().getAppSettings().get("maxSwapValue"));
+
+        ((EditText) settings.findViewById(R.id.criteraTo)).setText("99999999999");
+        click(settings.findViewById(R.id.txtViewEdit));
+        message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg);
+        assertEquals(main.getString(R.string.the_value_is_too_large), message.getText().toString());
+    }
+
+    @Test
+    public void settingsThatFailToSaveSaySo() {
+        View settings = settings();
+        User.getSignedInUser().deleteInBackground(new com.parse.DeleteCallback() {
+            public void done(com.parse.ParseException e) {
+            }
+        });
+        idle();
+        click(settings.findViewById(R.id.txtViewEdit));
+        assertEquals(main.getString(R.string.fail_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("SettingFragment").isVisible());
     }
 
     @Test
