@@ -7,9 +7,11 @@ import com.daldato.swappi.model.FilterState;
 import com.daldato.swappi.model.Item;
 import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.AppUtils;
+import com.daldato.swappi.utility.ProfilePhotoUrls;
 import com.daldato.swappi.utility.Region;
 import com.daldato.swappi.utility.Version;
 import com.parse.ParseFile;
+import com.parse.ParseUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +40,19 @@ public class RulesTest {
         assertEquals(-1, new Version("1.2.3").compareTo(new Version("1.12.0")));
         assertEquals(1, new Version("1.4.5").compareTo(new Version("1.2.12")));
         assertEquals(new Version("1.0"), new Version("1"));
+        assertEquals(new Version("1.0").hashCode(), new Version("1").hashCode());
         assertEquals(-1, new Version("1.0").compareTo(new Version("1.0.1")));
         try {
             new Version("1.a");
             fail();
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void noPhotoUrlWithoutASignedInUser() {
+        ParseUser.logOut();
+        assertNull(ProfilePhotoUrls.getCurrentUserPhotoUrl());
     }
 
     @Test

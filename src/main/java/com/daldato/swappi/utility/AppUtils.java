@@ -151,7 +151,7 @@ public class AppUtils {
             String cc = User.getSignedInUser().getCurrentCountryCode();
 
             if (cc != null) {
-                Locale locale = new Locale(Locale.getDefault().getDisplayLanguage(), cc);
+                Locale locale = new Locale(Locale.getDefault().getLanguage(), cc);
                 Currency currency = Currency.getInstance(locale);
                 String symbol = currency.getSymbol();
                 currencyFormat = NumberFormat.getCurrencyInstance(locale);

@@ -29,7 +29,7 @@ final class GpsLocationCallback implements LocationCallback {
                 new NetworkLocationCallback(this);
         // The fallback callback writes into this callback's point, so the caller's object still
         // receives the result.
-        provider.requestLocation(LocationMode.NETWORK_THEN_GPS, netCallback);
+        provider.requestLocation(LocationMode.NETWORK, netCallback);
     }
 
     @Override

@@ -13,7 +13,7 @@ public class Logger {
     /**
      * Index of the stack frame whose class name prefixes the logged message.
      */
-    public static int stackDepth;
+    public static int stackDepth = 3;
 
     /**
      * Whether logging is enabled.
@@ -110,7 +110,7 @@ public class Logger {
                 Log.e("com.daldato.logger", msg);
                 break;
             case 7:
-                Log.i("com.daldato.logger", msg);
+                Log.println(Log.ASSERT, "com.daldato.logger", msg);
         }
     }
 }

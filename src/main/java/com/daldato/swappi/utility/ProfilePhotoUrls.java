@@ -6,7 +6,7 @@ import com.parse.ParseUser;
 public class ProfilePhotoUrls {
     /**The current user's profile photo URL, or null.*/
     public static String getCurrentUserPhotoUrl() {
-        return getPhotoUrl((User) User.getCurrentUser());
+        return User.getCurrentUser() == null ? null : getPhotoUrl((User) User.getCurrentUser());
     }
 
     public static String getPhotoUrl(User user) {

@@ -106,4 +106,19 @@ public class Version implements Comparable {
 
     }
 
+    /**
+     * Equal versions hash alike: parts count as numbers, and trailing zero parts are left out.
+     */
+    @Override
+    public int hashCode() {
+        String[] parts = getVersion().split("\\.");
+        int length = parts.length;
+        while (length > 0 && Integer.parseInt(parts[length - 1]) == 0)
+            length--;
+        int hash = 0;
+        for (int i = 0; i < length; i++)
+            hash = 31 * hash + Integer.parseInt(parts[i]);
+        return hash;
+    }
+
 }
