@@ -409,7 +409,7 @@ public class AddUpdateItemFragment extends Fragment {
 	}
 
 	/**
-	 * Yes goes to SaveAndCloseDialogListener and No to SaveDialogListener. ColorDrawable(0) makes
+	 * Yes goes to DiscardAndCloseDialogListener and No to KeepEditingDialogListener. ColorDrawable(0) makes
 	 * the window background fully transparent.
 	 */
 	public void showDiscardDialog() {
@@ -428,9 +428,9 @@ public class AddUpdateItemFragment extends Fragment {
 		msgView.setText(getString(R.string.the_item_isnt_saved));
 		confirmButton.setText(this.activity.getResources().getString(R.string.Yes));
 		cancelButton.setText(this.activity.getResources().getString(R.string.No));
-		confirmButton.setOnClickListener(new SaveAndCloseDialogListener(this,
+		confirmButton.setOnClickListener(new DiscardAndCloseDialogListener(this,
 				dialog));
-		cancelButton.setOnClickListener(new SaveDialogListener(this, dialog));
+		cancelButton.setOnClickListener(new KeepEditingDialogListener(this, dialog));
 		dialog.show();
 	}
 
@@ -544,7 +544,7 @@ public class AddUpdateItemFragment extends Fragment {
 		rightTitleBtn = (ImageView) view.findViewById(R.id.rightTitleBtn);
 
 		leftTitleBtn.setImageResource(R.drawable.back_button);
-		leftTitleBtn.setOnClickListener(new EditItemClickListener(this));
+		leftTitleBtn.setOnClickListener(new DiscardChangesClickListener(this));
 
 		this.createPhotoSourceDialog();
 		this.createDeleteDialog();
@@ -555,7 +555,7 @@ public class AddUpdateItemFragment extends Fragment {
 
 		this.saveTextView.setVisibility(View.VISIBLE);
 		this.saveTextView.setText(getText(R.string.Save));
-		this.saveTextView.setOnClickListener(new ActionClickListener(this));
+		this.saveTextView.setOnClickListener(new SaveItemClickListener(this));
 
 		this.rightTitleBtn.setOnClickListener(new NoOpClickListener(this));
 		this.minusBtn.setOnClickListener(new DecreaseByTenClickListener(this));
@@ -576,10 +576,10 @@ public class AddUpdateItemFragment extends Fragment {
 
 		photo1View.setOnClickListener(new PhotoSlotOneListener(this));
 		photo2View.setOnClickListener(new PhotoSlotTwoListener(this));
-		photo3View.setOnClickListener(new ItemTypeClickListener(this)); 
-		photo4View.setOnClickListener(new PremiumCheckClickListener(this));
-		photo5View.setOnClickListener(new GuardedClickListener(this));
-		photo6View.setOnClickListener(new ExtraPhotoSlotListener(this));
+		photo3View.setOnClickListener(new PhotoSlotThreeListener(this)); 
+		photo4View.setOnClickListener(new PhotoSlotFourListener(this));
+		photo5View.setOnClickListener(new PhotoSlotFiveListener(this));
+		photo6View.setOnClickListener(new PhotoSlotSixListener(this));
 
 		deleteBtn.setOnClickListener(new DeleteItemClickListener(this));
 

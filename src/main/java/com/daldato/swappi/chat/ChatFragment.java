@@ -272,7 +272,7 @@ public class ChatFragment extends android.support.v4.app.Fragment {
 
         ParseCloud.callFunctionInBackground("getMessages",
                 params,
-                new ItemsQueryCallback(this));
+                new MessagesQueryCallback(this));
     }
 
     public void unmatchUser() {

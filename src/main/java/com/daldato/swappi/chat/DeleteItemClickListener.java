@@ -20,7 +20,7 @@ class DeleteItemClickListener implements View.OnClickListener {
         AlertDialog alertDialog = new AlertDialog.Builder(itemActivity.activity).create();
         alertDialog.setTitle("Delete the item?");
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "DELETE", new ConfirmDeleteClickListener(this, alertDialog));
-        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "CANCEL", new CancelDialogClickListener2(this));
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "CANCEL", new CancelDeleteItemClickListener(this));
 
         alertDialog.show();
     }

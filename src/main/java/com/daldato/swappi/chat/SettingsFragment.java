@@ -351,7 +351,7 @@ private boolean showDeleteAccountDialog(Activity activity, String msg){
     btnNo.setText(getText(R.string.Cancel));
 
     btnYes.setOnClickListener(new DeleteAccountClickListener(this, dialog, activity));
-    btnNo.setOnClickListener(new DismissDialogClickListener2(this, dialog));
+    btnNo.setOnClickListener(new CancelDeleteAccountClickListener(this, dialog));
     dialog.show();
 
     return false;

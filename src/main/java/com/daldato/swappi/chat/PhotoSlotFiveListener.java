@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.parse.ParseFile;
 
-class GuardedClickListener implements android.view.View.OnClickListener
+class PhotoSlotFiveListener implements android.view.View.OnClickListener
 {
         final AddUpdateItemFragment host;
 
-        GuardedClickListener(AddUpdateItemFragment imageFragment)
+        PhotoSlotFiveListener(AddUpdateItemFragment fragment)
         {
-            this.host = imageFragment;
+            this.host = fragment;
         }
 
         /**

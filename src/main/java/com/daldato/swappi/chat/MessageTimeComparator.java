@@ -4,11 +4,11 @@ import com.daldato.swappi.model.Message;
 
 import java.util.Comparator;
 
-class ItemTimeComparator implements Comparator<Message>
+class MessageTimeComparator implements Comparator<Message>
 {
-    final ItemsQueryCallback               owner;
+    final MessagesQueryCallback               owner;
 
-    ItemTimeComparator(ItemsQueryCallback owner)
+    MessageTimeComparator(MessagesQueryCallback owner)
     {
         this.owner = owner;
     }

@@ -2,10 +2,10 @@ package com.daldato.swappi.chat;
 
 import android.content.DialogInterface;
 
-class CancelDialogClickListener2 implements DialogInterface.OnClickListener {
+class CancelDeleteItemClickListener implements DialogInterface.OnClickListener {
     final DeleteItemClickListener deleteDialogListener;
 
-    CancelDialogClickListener2(DeleteItemClickListener deleteDialogListener) {
+    CancelDeleteItemClickListener(DeleteItemClickListener deleteDialogListener) {
         this.deleteDialogListener = deleteDialogListener;
     }
 

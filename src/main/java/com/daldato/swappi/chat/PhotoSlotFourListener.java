@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.parse.ParseFile;
 
-class PremiumCheckClickListener implements View.OnClickListener {
+class PhotoSlotFourListener implements View.OnClickListener {
 
     final AddUpdateItemFragment itemsFragment;
 
-    PremiumCheckClickListener(AddUpdateItemFragment itemsFragment) {
+    PhotoSlotFourListener(AddUpdateItemFragment itemsFragment) {
         this.itemsFragment = itemsFragment;
     }
 

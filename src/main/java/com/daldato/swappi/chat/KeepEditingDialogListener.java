@@ -5,20 +5,18 @@ import android.view.View;
 
 import com.daldato.swappi.Swappi;
 
-class SaveAndCloseDialogListener implements View.OnClickListener {
+class KeepEditingDialogListener implements View.OnClickListener {
     final AddUpdateItemFragment itemActivity;
     final Dialog dialog;
 
-    SaveAndCloseDialogListener(AddUpdateItemFragment itemActivity, Dialog dialog) {
+    KeepEditingDialogListener(AddUpdateItemFragment itemActivity, Dialog dialog) {
         this.itemActivity = itemActivity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // Unlike SaveDialogListener, this also navigates back before the keyboard is hidden and
-        // the dialog is dismissed.
-        itemActivity.activity.goBack();
+        // Only hides the keyboard and closes the dialog; the user stays on the item screen.
         Swappi.getInstance().hideKeyboard(itemActivity.activity);
         dialog.dismiss();
     }

@@ -2,10 +2,10 @@ package com.daldato.swappi.chat;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class SaveItemClickListener implements View.OnClickListener {
     final AddUpdateItemFragment itemActivity;
 
-    ActionClickListener(AddUpdateItemFragment itemActivity) {
+    SaveItemClickListener(AddUpdateItemFragment itemActivity) {
         this.itemActivity = itemActivity;
     }
 

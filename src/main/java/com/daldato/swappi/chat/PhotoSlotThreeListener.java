@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.parse.ParseFile;
 
-class ItemTypeClickListener implements View.OnClickListener {
+class PhotoSlotThreeListener implements View.OnClickListener {
     final AddUpdateItemFragment fragment;
 
-    ItemTypeClickListener(AddUpdateItemFragment frag) {
+    PhotoSlotThreeListener(AddUpdateItemFragment frag) {
     	fragment = frag;
     }
 

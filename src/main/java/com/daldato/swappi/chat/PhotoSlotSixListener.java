@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.parse.ParseFile;
 
-class ExtraPhotoSlotListener implements View.OnClickListener {
+class PhotoSlotSixListener implements View.OnClickListener {
     final AddUpdateItemFragment itemActivity;
 
-    ExtraPhotoSlotListener(AddUpdateItemFragment itemActivity) {
+    PhotoSlotSixListener(AddUpdateItemFragment itemActivity) {
         this.itemActivity = itemActivity;
     }
 

@@ -6,18 +6,18 @@ import com.parse.ParseException;
 import java.util.Collections;
 import java.util.List;
 
-class ItemsQueryCallback extends com.parse.FunctionCallback
+class MessagesQueryCallback extends com.parse.FunctionCallback
 {
     final ChatFragment               owner;
 
-    ItemsQueryCallback(ChatFragment owner)
+    MessagesQueryCallback(ChatFragment owner)
     {
         this.owner = owner;
     }
 
-    public void done(Object items, ParseException e)
+    public void done(Object messages, ParseException e)
     {
-        onItemsFetched((List) items, e);
+        onMessagesFetched((List) messages, e);
     }
 
     /**
@@ -25,16 +25,16 @@ class ItemsQueryCallback extends com.parse.FunctionCallback
      * scrolls to the end. loadingMessages and fetchedHistory are reset even on error or an empty
      * result.
      */
-    public void onItemsFetched(List items, ParseException e)
+    public void onMessagesFetched(List messages, ParseException e)
     {
 
         ProgressHud.dismissCurrent();
-        if (e == null && items != null && items.size() > 0)
+        if (e == null && messages != null && messages.size() > 0)
         {
 
-            this.owner.messages.addAll(items);
+            this.owner.messages.addAll(messages);
 
-            Collections.sort(this.owner.messages, new ItemTimeComparator(this));
+            Collections.sort(this.owner.messages, new MessageTimeComparator(this));
 
             if (!this.owner.fetchedHistory)
             {

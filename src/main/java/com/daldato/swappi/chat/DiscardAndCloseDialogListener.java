@@ -5,18 +5,20 @@ import android.view.View;
 
 import com.daldato.swappi.Swappi;
 
-class SaveDialogListener implements View.OnClickListener {
+class DiscardAndCloseDialogListener implements View.OnClickListener {
     final AddUpdateItemFragment itemActivity;
     final Dialog dialog;
 
-    SaveDialogListener(AddUpdateItemFragment itemActivity, Dialog dialog) {
+    DiscardAndCloseDialogListener(AddUpdateItemFragment itemActivity, Dialog dialog) {
         this.itemActivity = itemActivity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        // Only hides the keyboard and closes the dialog; the user stays on the item screen.
+        // Unlike KeepEditingDialogListener, this also navigates back before the keyboard is hidden and
+        // the dialog is dismissed.
+        itemActivity.activity.goBack();
         Swappi.getInstance().hideKeyboard(itemActivity.activity);
         dialog.dismiss();
     }

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * The click opens the discard dialog instead of leaving the edit screen directly.
  */
-class EditItemClickListener implements OnClickListener {
+class DiscardChangesClickListener implements OnClickListener {
 	final AddUpdateItemFragment fragment;
 
-	EditItemClickListener(AddUpdateItemFragment fragment) {
+	DiscardChangesClickListener(AddUpdateItemFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -3,11 +3,11 @@ package com.daldato.swappi.chat;
 import android.app.Dialog;
 import android.view.View;
 
-class DismissDialogClickListener2 implements View.OnClickListener {
+class CancelDeleteAccountClickListener implements View.OnClickListener {
     private final SettingsFragment fragment;
     private final Dialog dialog;
 
-    DismissDialogClickListener2(SettingsFragment fragment, Dialog dialog) {
+    CancelDeleteAccountClickListener(SettingsFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
