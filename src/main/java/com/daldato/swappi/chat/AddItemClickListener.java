@@ -15,8 +15,7 @@ class AddItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Replaces the main container with AddUpdateItemFragment under the tag "EditItemFragment",
         // with no arguments.
-        AddUpdateItemFragment fragment = (AddUpdateItemFragment)
-        	myItemsFragment.mainActivity.replaceFragment(R.id.mainLayoutContainer,
+        myItemsFragment.mainActivity.replaceFragment(R.id.mainLayoutContainer,
                 AddUpdateItemFragment.class.getName(), "EditItemFragment");
     }
 }

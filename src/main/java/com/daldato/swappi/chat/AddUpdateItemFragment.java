@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,6 +43,7 @@ import com.daldato.swappi.utility.AppUtils;
 import com.parse.ParseACL;
 import com.parse.ParseFile;
 import com.parse.ParseUser;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -121,7 +123,6 @@ public class AddUpdateItemFragment extends Fragment {
 	 * crop result returns under request code 4.
 	 */
 	private void openCropper(boolean fromCamera) {
-		Bundle bundle = new Bundle();
 		Swappi.getInstance().putAttribute("imageUri", this.imageUri);
 
 		Intent intent = new Intent(this.activity, CropActivity.class);
@@ -287,10 +288,10 @@ public class AddUpdateItemFragment extends Fragment {
 	 * When the lookup by MyItemsFragmentTAG returns null, nothing is flagged.
 	 */
 	final void refreshMyItems() {
-		MyItemsFragment pf = (MyItemsFragment) activity.getSupportFragmentManager()
+		MyItemsFragment myItemsFragment = (MyItemsFragment) activity.getSupportFragmentManager()
 				.findFragmentByTag(MyItemsFragmentTAG);
-		if (pf != null) {
-			pf.setNeedsRefresh(true);
+		if (myItemsFragment != null) {
+			myItemsFragment.setNeedsRefresh(true);
 		}
 	}
 
@@ -409,13 +410,13 @@ public class AddUpdateItemFragment extends Fragment {
 	}
 
 	/**
-	 * Yes goes to DiscardAndCloseDialogListener and No to KeepEditingDialogListener. ColorDrawable(0) makes
-	 * the window background fully transparent.
+	 * Yes goes to DiscardAndCloseDialogListener and No to KeepEditingDialogListener. The window
+	 * background is fully transparent.
 	 */
 	public void showDiscardDialog() {
 		final Dialog dialog = new Dialog(this.activity);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.confirm_dialog_layout);
 		dialog.getWindow().setLayout(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
@@ -499,7 +500,7 @@ public class AddUpdateItemFragment extends Fragment {
 		Map<String, Object> params = ((Swappi) getActivity().getApplication())
 				.getAttributes();
 		if (params != null)
-			this.item = (Item) ((params.get("ITEM")));
+			this.item = (Item) params.get("ITEM");
 		if (getArguments() != null) {
 			this.isEditable = getArguments().getBoolean("is_item_editable");
 		}
@@ -549,7 +550,7 @@ public class AddUpdateItemFragment extends Fragment {
 		this.createPhotoSourceDialog();
 		this.createDeleteDialog();
 
-		this.activity.getSlidingMenu().setTouchModeAbove(2);
+		this.activity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 
 		photos = new ArrayList();
 
@@ -624,7 +625,7 @@ public class AddUpdateItemFragment extends Fragment {
 	public void onPause() {
 		// The menu mode set in onResume is switched back here, so it applies only while this form
 		// is visible.
-		this.activity.getSlidingMenu().setMode(2);
+		this.activity.getSlidingMenu().setMode(SlidingMenu.LEFT_RIGHT);
 		super.onPause();
 	}
 
@@ -645,7 +646,7 @@ public class AddUpdateItemFragment extends Fragment {
 			}
 		}
 
-		this.activity.getSlidingMenu().setMode(0);
+		this.activity.getSlidingMenu().setMode(SlidingMenu.LEFT);
 		super.onResume();
 	}
 

@@ -2,7 +2,6 @@ package com.daldato.swappi.chat;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.daldato.swappi.camera.CameraActivity;
 
@@ -15,11 +14,10 @@ class CameraOrGalleryDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == 0) {
-            Bundle bundle = new Bundle();
             Intent intent = new Intent(itemActivity.activity, CameraActivity.class);
             // Option 0 is started from the fragment, so the result returns to its onActivityResult
             // with request code 1. Other options open the gallery.
-            itemActivity.startActivityForResult(intent, 1);
+            itemActivity.startActivityForResult(intent, AddUpdateItemFragment.ADD_FROM_CAMERA);
 
         } else {
             itemActivity.openGallery();

@@ -31,6 +31,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.parse.ParseCloud;
 import com.parse.ParseUser;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -295,8 +296,8 @@ public class ChatFragment extends android.support.v4.app.Fragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.chat_screen_option_dialog_view);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-        dialog.getWindow().setLayout(-1, -2);
+        // Full width, content height.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView showSwapMenu = (TextView) dialog.findViewById(R.id.showSwapBtn);
         showSwapMenu.setText(this.getResources().getString(R.string.option_show_swap));
         TextView showItemsMenu = (TextView) dialog.findViewById(R.id.showItemsBtn);
@@ -340,7 +341,7 @@ public class ChatFragment extends android.support.v4.app.Fragment {
 
         // disable the sliding menu's touch gestures
         activity.getSlidingMenu()
-                .setTouchModeAbove(2);
+                .setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 
         // Order matters: the user fields are set above, initViews creates the messages list, and
         // only then do loading and polling read that list.

@@ -29,8 +29,7 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
 			((Swappi) messagesFragment.getActivity().getApplication()).setAttributes(matchedUsers);
 		
 			// The attributes are set before the replace, under the tag "ChatListFragment".
-			ChatFragment chatFragment = (ChatFragment)
-					messagesFragment.mainActivity.replaceFragment(R.id.mainLayoutContainer,
+			messagesFragment.mainActivity.replaceFragment(R.id.mainLayoutContainer,
 							ChatFragment.class.getName(), "ChatListFragment");
 			// Toggles the menu after the chat screen replaces the main container.
 			messagesFragment.mainActivity.toggle();

@@ -21,7 +21,6 @@ class DeleteAccountCallback extends FunctionCallback {
         // On failure, only the overlay is removed and the screen stays as it was. On success, the
         // same steps as logout run, then WelcomeActivity opens.
         if (e == null) {
-            ParseUser.getCurrentUser();
             ParseUser.logOut();
             clickListener.fragment.startActivity(new Intent(clickListener.fragment.getActivity(), WelcomeActivity.class));
             clickListener.activity.finish();

@@ -16,6 +16,6 @@ class FavoriteItemsClickListener implements View.OnClickListener {
      * The tag used is "FavoriteItemsFragment", not the class name FavoritesFragment.
      */
     public void onClick(View v) {
-        FavoritesFragment favoritesFragment = (FavoritesFragment) profile.mainActivity.replaceFragment(R.id.mainLayoutContainer, FavoritesFragment.class.getName(), "FavoriteItemsFragment");
+        profile.mainActivity.replaceFragment(R.id.mainLayoutContainer, FavoritesFragment.class.getName(), "FavoriteItemsFragment");
     }
 }

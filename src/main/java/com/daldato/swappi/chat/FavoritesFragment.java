@@ -14,6 +14,7 @@ import com.daldato.swappi.MainActivity;
 import com.daldato.swappi.R;
 import com.daldato.swappi.adapter.FavoriteItemAdapter;
 import com.parse.ParseCloud;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.HashMap;
 
@@ -69,17 +70,17 @@ public class FavoritesFragment extends Fragment {
 	}
 
 	/**
-	 * Mode 2 while this screen is hidden and mode 0 while it shows, as in the other screens.
+	 * LEFT_RIGHT while this screen is hidden and LEFT while it shows, as in the other screens.
 	 */
 	@Override
 	public void onPause() {
-		activity.getSlidingMenu().setMode(2);
+		activity.getSlidingMenu().setMode(SlidingMenu.LEFT_RIGHT);
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		activity.getSlidingMenu().setMode(0);
+		activity.getSlidingMenu().setMode(SlidingMenu.LEFT);
 		super.onResume();
 	}
 }

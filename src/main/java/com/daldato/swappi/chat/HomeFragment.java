@@ -334,19 +334,19 @@ public class HomeFragment extends Fragment
     private ArrayList collectCategories()
     {
         List swapCategories = AppUtils.getSwapCategories();
-        ArrayList seCategories = new ArrayList();
+        ArrayList selectedCategories = new ArrayList();
 
         for(int i = 0; i < swapCategories.size(); i++)
         {
             FilterState fs = (FilterState) swapCategories.get(i);
             if(fs.isEnabled())
             {
-                seCategories.add(fs.getName());
+                selectedCategories.add(fs.getName());
             }
         }
 
-        if(seCategories.size() > 0)
-            return seCategories;
+        if(selectedCategories.size() > 0)
+            return selectedCategories;
         else
             return null;
     }
@@ -440,9 +440,7 @@ public class HomeFragment extends Fragment
             Map appSettings = User.getSignedInUser().getAppSettings();
             // autoSwapValue must be present and may be any Number. 0 sends the user's min/max
             // range; any other value sends the prices of liked items instead.
-            boolean isAutoSwapTo0 = ((Number) appSettings.get("autoSwapValue")).intValue() == 0;
-
-            boolean autoSwap = !isAutoSwapTo0;
+            boolean autoSwap = ((Number) appSettings.get("autoSwapValue")).intValue() != 0;
             Integer minSwapValue = (Integer) appSettings.get("minSwapValue");
             Integer maxSwapValue = (Integer) appSettings.get("maxSwapValue");
 

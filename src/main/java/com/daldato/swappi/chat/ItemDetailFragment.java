@@ -31,6 +31,7 @@ import com.daldato.swappi.widget.ViewFlow;
 import com.parse.ParseGeoPoint;
 import com.parse.ParseRelation;
 import com.parse.ParseUser;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -148,7 +149,7 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 		bindItemData();
 		// onPause and onResume only change the menu mode, so this touch mode remains after
 		// leaving.
-		mainActivity.getSlidingMenu().setTouchModeAbove(2);
+		mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		return rootview;
 	}
 
@@ -264,7 +265,7 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 			// Report passes the item serialized in its arguments. The detail and edit screens use
 			// the attribute map instead.
 			args.putSerializable("ITEM", item);
-			ReportFragment fragment = (ReportFragment) mainActivity
+			mainActivity
 					.addFragment(R.id.mainLayoutContainer,
 							ReportFragment.class.getName(), "ReportFragment",
 							args);
@@ -304,7 +305,7 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 			// start edit fragment
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("is_item_editable", true);
-			AddUpdateItemFragment fragment = (AddUpdateItemFragment) mainActivity
+			mainActivity
 					.addFragment(R.id.mainLayoutContainer,
 							AddUpdateItemFragment.class.getName(),
 							"EditItemFragment", bundle);
@@ -387,17 +388,17 @@ public class ItemDetailFragment extends Fragment implements OnClickListener {
 	}
 
 	/**
-	 * Mode 2 while hidden and mode 0 while shown, as in the list screens.
+	 * LEFT_RIGHT while hidden and LEFT while shown, as in the list screens.
 	 */
 	@Override
 	public void onPause() {
 		super.onPause();
-		mainActivity.getSlidingMenu().setMode(2);
+		mainActivity.getSlidingMenu().setMode(SlidingMenu.LEFT_RIGHT);
 	}
 
 	@Override
 	public void onResume() {
-		mainActivity.getSlidingMenu().setMode(0);
+		mainActivity.getSlidingMenu().setMode(SlidingMenu.LEFT);
 		super.onResume();
 	}
 }

@@ -26,6 +26,6 @@ class LikedItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         Swappi.getInstance().putAttribute("ITEM", likedItem);
         bundle.putBoolean("is_from_relation", true);
-        ItemDetailFragment itemDetailFragment = (ItemDetailFragment) relation.mainActivity.replaceFragment(R.id.mainLayoutContainer, ItemDetailFragment.class.getName(), "ItemDetailFragment", bundle);
+        relation.mainActivity.replaceFragment(R.id.mainLayoutContainer, ItemDetailFragment.class.getName(), "ItemDetailFragment", bundle);
     }
 }

@@ -16,6 +16,6 @@ class LikedItemsClickListener implements View.OnClickListener {
      * Swaps the main container to LikedItemsFragment; the returned fragment is not used further.
      */
     public void onClick(View v) {
-        LikedItemsFragment likedItemsFragment = (LikedItemsFragment) profile.mainActivity.replaceFragment(R.id.mainLayoutContainer, LikedItemsFragment.class.getName(), "LikedItemsFragment");
+        profile.mainActivity.replaceFragment(R.id.mainLayoutContainer, LikedItemsFragment.class.getName(), "LikedItemsFragment");
     }
 }

@@ -14,6 +14,7 @@ import com.daldato.swappi.MainActivity;
 import com.daldato.swappi.R;
 import com.daldato.swappi.adapter.LikedItemAdapter;
 import com.parse.ParseCloud;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,8 +52,8 @@ public class LikedItemsFragment extends Fragment {
 		backButton.setImageResource(R.drawable.back_button);
 		backButton.setOnClickListener(new LikedItemsBackClickListener(this));
 
-		// Touch mode 2 is set here. onPause and onResume only switch the menu mode.
-		activity.getSlidingMenu().setTouchModeAbove(2);
+		// TOUCHMODE_NONE is set here. onPause and onResume only switch the menu mode.
+		activity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		loadLikes();
 
 		return rootView;
@@ -75,17 +76,17 @@ public class LikedItemsFragment extends Fragment {
 	}
 
 	/**
-	 * Mode 2 while this screen is hidden and mode 0 while it shows.
+	 * LEFT_RIGHT while this screen is hidden and LEFT while it shows.
 	 */
 	@Override
 	public void onPause() {
-		activity.getSlidingMenu().setMode(2);
+		activity.getSlidingMenu().setMode(SlidingMenu.LEFT_RIGHT);
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		activity.getSlidingMenu().setMode(0);
+		activity.getSlidingMenu().setMode(SlidingMenu.LEFT);
 		super.onResume();
 	}
 

@@ -28,7 +28,7 @@ class LikedItemsItemClickListener implements OnItemClickListener {
 		Swappi.getInstance().putAttribute("ITEM", item);
 		args.putBoolean("is_from_liked_items", true);
 		// Without "is_from_main", the detail screen hides like, dislike and favorite.
-		ItemDetailFragment fragment2 = (ItemDetailFragment) fragment.activity
+		fragment.activity
 				.addFragment(R.id.mainLayoutContainer, ItemDetailFragment.class.getName(),
 						"ItemDetailFragment", args);
 	}

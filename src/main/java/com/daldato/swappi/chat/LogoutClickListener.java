@@ -24,7 +24,6 @@ class LogoutClickListener implements View.OnClickListener {
         // The dialog is dismissed before the activity finishes, so its window is not leaked.
         // WelcomeActivity is then started and this activity finished.
         dialog.dismiss();
-        ParseUser.getCurrentUser();
         ParseUser.logOut();
         activity.startActivity(new Intent(activity, WelcomeActivity.class));
         activity.finish();

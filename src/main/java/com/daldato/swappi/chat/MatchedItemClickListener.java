@@ -27,6 +27,6 @@ class MatchedItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         Swappi.getInstance().putAttribute("ITEM", matchedItem);
         bundle.putBoolean("is_from_relation", true);
-        ItemDetailFragment itemDetailFragment = (ItemDetailFragment) relation.mainActivity.replaceFragment(R.id.mainLayoutContainer, ItemDetailFragment.class.getName(), "ItemDetailFragment", bundle);
+        relation.mainActivity.replaceFragment(R.id.mainLayoutContainer, ItemDetailFragment.class.getName(), "ItemDetailFragment", bundle);
     }
 }

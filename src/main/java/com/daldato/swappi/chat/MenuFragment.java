@@ -248,22 +248,21 @@ public class MenuFragment extends Fragment {
 		List<ResolveInfo> lst = mainActivity.getPackageManager().queryIntentActivities(sendIntent, PackageManager.PERMISSION_GRANTED);
 		if (!lst.isEmpty()) {
 			System.out.println("Have package");
-			for (Object resInfoObj : lst) {
-				ResolveInfo resInfo = (ResolveInfo) resInfoObj;
-				String x = resInfo.activityInfo.packageName;
-				Log.i("Package Name", x);
+			for (ResolveInfo resInfo : lst) {
+				String packageName = resInfo.activityInfo.packageName;
+				Log.i("Package Name", packageName);
 				// This is a substring test, so any package whose name contains shareAppName
 				// matches, not only that exact package.
-				if (x.contains(shareAppName)) {
+				if (packageName.contains(shareAppName)) {
 					Intent intent = new Intent();
-					intent.setComponent(new ComponentName(x, resInfo.activityInfo.name));
+					intent.setComponent(new ComponentName(packageName, resInfo.activityInfo.name));
 					intent.setAction(Intent.ACTION_SEND);
 					intent.setType("image/jpeg");
 					intent.putExtra(android.content.Intent.EXTRA_TITLE, mainActivity.getResources().getString(R.string.share_app_subject));
 					intent.putExtra(Intent.EXTRA_STREAM, shareUri);
 					intent.putExtra(android.content.Intent.EXTRA_SUBJECT, mainActivity.getResources().getString(R.string.share_app_subject));
 					intent.putExtra(android.content.Intent.EXTRA_TEXT, mainActivity.getResources().getString(R.string.share_app_body));
-					intent.setPackage(x);
+					intent.setPackage(packageName);
 					targets.add(intent);
 				}
 			}

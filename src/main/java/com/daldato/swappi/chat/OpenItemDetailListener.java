@@ -23,7 +23,7 @@ class OpenItemDetailListener implements View.OnClickListener {
             Item item = (Item) cardStackFragment.items.get(0);
             bundle.putBoolean("is_from_main", true);
             Swappi.getInstance().putAttribute("ITEM", item);
-            ItemDetailFragment itemFragment = (ItemDetailFragment) cardStackFragment.mainActivity.replaceFragment(R.id.mainLayoutContainer, ItemDetailFragment.class.getName(), "ItemDetailFragment", bundle);
+            cardStackFragment.mainActivity.replaceFragment(R.id.mainLayoutContainer, ItemDetailFragment.class.getName(), "ItemDetailFragment", bundle);
         }
 
     }

@@ -30,7 +30,7 @@ class OpenRelationClickListener implements OnClickListener
         Map<String, Object> attrs = new HashMap<String, Object>();
         attrs.put("matcheUser", this.owner.matchedUser);
         Swappi.getInstance().setAttributes(attrs);
-        RelationFragment relFrag = (RelationFragment) this.owner.activity
+        this.owner.activity
                 .showFragment(R.id.mainLayoutContainer,
                         RelationFragment.class.getName(), "RelationFragment");
         

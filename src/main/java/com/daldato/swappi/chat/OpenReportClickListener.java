@@ -24,7 +24,7 @@ class OpenReportClickListener implements OnClickListener
         // The other user is added to the attribute map beside the chat's "matcheUser" before
         // ReportFragment is shown.
         Swappi.getInstance().putAttribute("otherUser", this.owner.matchedUser);
-        ReportFragment relFrag = (ReportFragment) this.owner.activity
+        this.owner.activity
                 .showFragment(R.id.mainLayoutContainer,
                         ReportFragment.class.getName(), "ReportFragment");
         dialog.dismiss();

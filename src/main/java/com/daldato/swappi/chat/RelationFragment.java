@@ -20,6 +20,7 @@ import com.daldato.swappi.utility.ProfilePhotoUrls;
 import com.daldato.swappi.widget.HorizontalListView;
 import com.parse.ParseCloud;
 import com.parse.ParseUser;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,7 +159,7 @@ public class RelationFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_relation, container, false);
 		bindViews(view);
-		mainActivity.getSlidingMenu().setTouchModeAbove(2);
+		mainActivity.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
 		populateUserInfo();
 		// The lists are fetched only while userLikedItems is null. A recreated view reuses filled
 		// lists without asking again.

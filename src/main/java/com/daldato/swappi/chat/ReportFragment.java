@@ -18,6 +18,7 @@ import com.daldato.swappi.model.UserReport;
 import com.daldato.swappi.model.UserReportReason;
 import com.parse.ParseACL;
 import com.parse.ParseUser;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
  * Reports either an item (argument "ITEM") or a user (attribute "otherUser"). The submit button
@@ -144,14 +145,14 @@ public class ReportFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onPause() {
-		mainActivity.getSlidingMenu().setMode(2);
+		mainActivity.getSlidingMenu().setMode(SlidingMenu.LEFT_RIGHT);
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		// The mode is switched only while visible; onPause sets 2 again.
-		mainActivity.getSlidingMenu().setMode(0);
+		// The mode is switched only while visible; onPause sets LEFT_RIGHT again.
+		mainActivity.getSlidingMenu().setMode(SlidingMenu.LEFT);
 		super.onResume();
 	}
 }

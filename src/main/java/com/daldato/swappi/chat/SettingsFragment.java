@@ -435,8 +435,7 @@ public void onClick(View v) {
             mainActivity.startActivity(Email);
             break;
         case R.id.lookbackContainer:
-            String test = "test";
-            showLookbackDialog(mainActivity, test);
+            showLookbackDialog(mainActivity, "test");
             break;
         case R.id.intrestContainer:
             Intent proceed = new Intent(mainActivity, CategoryActivity.class);

@@ -80,7 +80,7 @@ class SwipeListener implements SwipeFlingAdapterView.onFlingListener
         }
         // Maps drag fraction to 0..255, truncated to whole percent. Progress 0.3 gives 30 * 255 /
         // 100 = 76, and 1.0 gives 255. alpha > 48 first holds at 20% (20 * 255 / 100 = 51).
-        alpha = (int) ( Math.abs(progress) * 100 / (1)) * 255 / 100;
+        alpha = (int) ( Math.abs(progress) * 100) * 255 / 100;
         if (progress > 0)
         {
 
