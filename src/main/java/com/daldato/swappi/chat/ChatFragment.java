@@ -62,7 +62,7 @@ public class ChatFragment extends android.support.v4.app.Fragment {
     private String currentFacebookId, otherFacebookId;
     ParseUser matchedUser;
     String otherUserId = "", otherUserName = "";
-    boolean unused = false;
+    boolean reachedTop = false;
     Handler handler = new Handler();
 
     public ChatFragment() {
@@ -89,9 +89,9 @@ public class ChatFragment extends android.support.v4.app.Fragment {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         Button confirm = (Button) dialog.findViewById(R.id.confirm);
         Button cancel = (Button) dialog.findViewById(R.id.cancel);
-        TextView msg_text = (TextView) dialog.findViewById(R.id.msg);
+        TextView msgText = (TextView) dialog.findViewById(R.id.msg);
 
-        msg_text.setText(msg);
+        msgText.setText(msg);
 
         confirm.setText(activity.getResources().getString(R.string.btn_confirm));
         cancel.setText(activity.getResources().getString(R.string.btn_cancel));

@@ -8,8 +8,9 @@ import com.parse.SaveCallback;
 import com.daldato.swappi.model.User;
 
 /**
- * Completion for parseFile.a. With no error, it sets the file as profile photo and passes
- * ProfileSaveCallback on, leaving the dialog open. On error it only dismisses the dialog.
+ * Completion for parseFile.saveInBackground. With no error, it sets the file as profile photo
+ * and passes ProfileSaveCallback on, leaving the dialog open. On error it only dismisses the
+ * dialog.
  */
 class ImageSaveCallback extends SaveCallback {
     final ProfileFragment profile;

@@ -19,22 +19,22 @@ class ListScrollListener implements OnScrollListener
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount)
     {
-        int topRowVerticalPosition = this.owner.listView
+        int firstVisiblePosition = this.owner.listView
                 .getFirstVisiblePosition();
 
-        if ((this.owner.listView.getChildAt(topRowVerticalPosition) != null)
-                && (this.owner.listView.getChildAt(topRowVerticalPosition)
+        if ((this.owner.listView.getChildAt(firstVisiblePosition) != null)
+                && (this.owner.listView.getChildAt(firstVisiblePosition)
                         .getTop() == 0))
         {
             // The flag flips each time the top row sits at offset 0, so older messages load on
             // every second such callback.
-            if (this.owner.unused)
+            if (this.owner.reachedTop)
             {
-                this.owner.unused = false;
+                this.owner.reachedTop = false;
                 this.owner.loadMessages(true);
             } else
             {
-                this.owner.unused = true;
+                this.owner.reachedTop = true;
             }
         }
     }

@@ -6,9 +6,9 @@ class MenuClickListener implements android.view.View.OnClickListener
 {
         final HomeFragment home;
 
-        MenuClickListener(HomeFragment secondfragment)
+        MenuClickListener(HomeFragment homeFragment)
         {
-            this.home = secondfragment;
+            this.home = homeFragment;
         }
 
         /**

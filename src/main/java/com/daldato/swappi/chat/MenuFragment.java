@@ -62,7 +62,7 @@ public class MenuFragment extends Fragment {
 	ImageLoader imageLoader;
 
 	private FacebookFacade facebook;
-	private LocationTracker sessionTracker;
+	private LocationTracker locationTracker;
 	List menuItems;
 	MenuAdapter menuAdapter;
 
@@ -100,7 +100,7 @@ public class MenuFragment extends Fragment {
 				getString(R.string.facebook_app_id));
 		// Started in onStart and stopped in onStop, so tracking runs only while the fragment is
 		// started.
-		sessionTracker = LocationTracker.create();
+		locationTracker = LocationTracker.create();
 
 		menuItems = new ArrayList();
 		Resources resource = getResources();
@@ -152,13 +152,13 @@ public class MenuFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		sessionTracker.start(mainActivity);
+		locationTracker.start(mainActivity);
 	}
 
 	@Override
 	public void onStop() {
 		// Stopped before super.onStop, mirroring the start after super.onStart.
-		sessionTracker.stop();
+		locationTracker.stop();
 		super.onStop();
 	}
 

@@ -15,7 +15,7 @@ final MenuFragment menuFragment;
     }
 
         @Override
-        public void onItemClick(AdapterView<?> imageViewParent, View l,
+        public void onItemClick(AdapterView<?> parent, View view,
         		int position, long id) {
         		// Records the tapped row in the adapter.
         		menuFragment.menuAdapter.count = position;

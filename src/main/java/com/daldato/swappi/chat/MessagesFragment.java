@@ -55,8 +55,8 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
             progressBar.setVisibility(View.VISIBLE);
         }
         // The "userOffers" cloud function is called with no parameters.
-        HashMap<String, Object> likeParams = new HashMap<>();
-        ParseCloud.callFunctionInBackground("userOffers", likeParams, new OffersCallback(this));
+        HashMap<String, Object> params = new HashMap<>();
+        ParseCloud.callFunctionInBackground("userOffers", params, new OffersCallback(this));
     }
 
     /**
@@ -66,8 +66,8 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
     	if (progressBar != null && !progressBar.isShown()) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        HashMap<String, Object> likeParams = new HashMap<String, Object>();
-        ParseCloud.callFunctionInBackground("userChats", likeParams, new ChatsCallback(this));
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        ParseCloud.callFunctionInBackground("userChats", params, new ChatsCallback(this));
     }
 
 

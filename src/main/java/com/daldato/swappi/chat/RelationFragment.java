@@ -117,13 +117,13 @@ public class RelationFragment extends Fragment implements View.OnClickListener {
 	 * listener indexes the same list its adapter shows.
 	 */
 	final void setupItemLists(View view) {
-		HorizontalListView listView1 = (HorizontalListView) view.findViewById(R.id.listview);
-		listView1.setAdapter(new ItemImageAdapter(getActivity(), userLikedItems));
-		listView1.setOnItemClickListener(new LikedItemClickListener(this));
+		HorizontalListView likedItemsList = (HorizontalListView) view.findViewById(R.id.listview);
+		likedItemsList.setAdapter(new ItemImageAdapter(getActivity(), userLikedItems));
+		likedItemsList.setOnItemClickListener(new LikedItemClickListener(this));
 	
-		HorizontalListView listView2 = (HorizontalListView) view.findViewById(R.id.listview2);
-		listView2.setAdapter(new ItemImageAdapter(getActivity(), matchedUserLikedItems));
-		listView2.setOnItemClickListener(new MatchedItemClickListener(this));
+		HorizontalListView matchedItemsList = (HorizontalListView) view.findViewById(R.id.listview2);
+		matchedItemsList.setAdapter(new ItemImageAdapter(getActivity(), matchedUserLikedItems));
+		matchedItemsList.setOnItemClickListener(new MatchedItemClickListener(this));
 	}
 
 	/**

@@ -171,8 +171,8 @@ private void findViews(View view) {
 }
 
 
-private void setSearchCriteriaVisible(boolean visible) {
-    if (visible) {
+private void hideSearchCriteria(boolean hidden) {
+    if (hidden) {
         searchCriteriacontainer.setVisibility(View.GONE);
     } else {
         searchCriteriacontainer.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ private void loadSettings() {
     boolean matches = (Integer)settings.get("matchesPush") == 1;
     boolean offers = (Integer)settings.get("offersPush") == 1;
     boolean likes = (Integer)settings.get("likesPush") == 1;
-    boolean app_vibration = (Integer)settings.get("appVibration") == 1;
+    boolean appVibration = (Integer)settings.get("appVibration") == 1;
     //search distance field
     Integer search = (Integer)settings.get("searchDistance");
     //min value field -> search criteria
@@ -383,14 +383,14 @@ private void loadSettings() {
 
     // Called directly because setChecked only notifies onCheckedChanged when the state actually
     // changes.
-    setSearchCriteriaVisible(autoSwap);
+    hideSearchCriteria(autoSwap);
 
     toggleBtnSwapDecide.setChecked(autoSwap);
     toggleButtonNewSwap.setChecked(matches);
     toggleBtnNewOffers.setChecked(offers);
     toggleBtnNewLikes.setChecked(likes);
     toggleBtnMessage.setChecked(message);
-    toggleBtnInappVibrat.setChecked(app_vibration);
+    toggleBtnInappVibrat.setChecked(appVibration);
 
     //distance text field
     String measureString = formatDistance(search);
@@ -428,11 +428,11 @@ public void onClick(View v) {
         case R.id.contactusBtn:
             // Handed to any app that handles ACTION_SEND. If no such app exists, startActivity
             // throws ActivityNotFoundException.
-            Intent Email = new Intent(Intent.ACTION_SEND);
-            Email.setType("text/plain");
-            Email.putExtra(Intent.EXTRA_EMAIL, new String[]{ "support@company.example"});
-            Email.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.contact_us_subject));
-            mainActivity.startActivity(Email);
+            Intent email = new Intent(Intent.ACTION_SEND);
+            email.setType("text/plain");
+            email.putExtra(Intent.EXTRA_EMAIL, new String[]{ "support@company.example"});
+            email.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.contact_us_subject));
+            mainActivity.startActivity(email);
             break;
         case R.id.lookbackContainer:
             showLookbackDialog(mainActivity, "test");
@@ -459,7 +459,7 @@ public void onCheckedChanged(CompoundButton button, boolean isChecked) {
     // saving.
     switch (button.getId()) {
         case R.id.toggleBtnSwapDecide:
-            setSearchCriteriaVisible(isChecked);
+            hideSearchCriteria(isChecked);
             break;
     }
 }

@@ -13,10 +13,10 @@ class SignUpHandler extends SignUpCallback
 {
     final SignupFragment signupFragment;
 
-    SignUpHandler(SignupFragment facebookHandler)
+    SignUpHandler(SignupFragment fragment)
     {
         super();
-        this.signupFragment = facebookHandler;
+        this.signupFragment = fragment;
     }
 
     @Override

@@ -21,15 +21,14 @@ import com.daldato.swappi.utility.ProgressHud;
  */
 public class SignupFragment extends Fragment {
     // the fragment initialization parameters
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_USERNAME = "param1";
     /**
-     * Argument keys. onCreateView uses param1 as the prefilled username and param2 as the
-     * prefilled password.
+     * Argument keys. onCreateView prefills the username and the password from them.
      */
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_PASSWORD = "param2";
 
-    private String param1;
-    private String param2;
+    private String prefilledUsername;
+    private String prefilledPassword;
 
     private HomeListener presenter;
     private EditText usernameField;
@@ -41,15 +40,15 @@ public class SignupFragment extends Fragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
+     * @param username the username to prefill
+     * @param password the password to prefill
      * @return A new instance of fragment SignupFragment.
      */
-    public static SignupFragment newInstance(String param1, String param2) {
+    public static SignupFragment newInstance(String username, String password) {
         SignupFragment fragment = new SignupFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_USERNAME, username);
+        args.putString(ARG_PASSWORD, password);
         fragment.setArguments(args);
         return fragment;
     }
@@ -108,8 +107,8 @@ public class SignupFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            param1 = getArguments().getString(ARG_PARAM1);
-            param2 = getArguments().getString(ARG_PARAM2);
+            prefilledUsername = getArguments().getString(ARG_USERNAME);
+            prefilledPassword = getArguments().getString(ARG_PASSWORD);
         }
     }
 
@@ -122,11 +121,11 @@ public class SignupFragment extends Fragment {
         usernameField = (EditText) view.findViewById(R.id.usernameField);
         passwordField = (EditText) view.findViewById(R.id.passwordField);
         // Prefilled only when newInstance was given a non-null value.
-        if(param1 != null) {
-            usernameField.setText(param1);
+        if(prefilledUsername != null) {
+            usernameField.setText(prefilledUsername);
         }
-        if(param2 != null) {
-            passwordField.setText(param2);
+        if(prefilledPassword != null) {
+            passwordField.setText(prefilledPassword);
         }
         emailField = (EditText) view.findViewById(R.id.emailField);
         createAccountButton = (Button) view.findViewById(R.id.createAccountButton);

@@ -19,8 +19,8 @@ class SwapItemsCallback extends FunctionCallback
   * cleared after every response.
   */
  public void done(Object obj, ParseException e) {
-  ArrayList return_results = (ArrayList)obj;
-  home.showItems(return_results);
+  ArrayList results = (ArrayList)obj;
+  home.showItems(results);
   home.skipItems.clear();
   home.searching = false;
  }

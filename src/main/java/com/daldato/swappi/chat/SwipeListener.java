@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fling callbacks for the card stack. b() sends a like, a(Object) a dislike, a(float) tracks drag
- * progress, and a() removes the top card.
+ * Fling callbacks for the card stack. onRightCardExit sends a like, onLeftCardExit a dislike,
+ * onScroll tracks drag progress, and removeFirstObjectInAdapter removes the top card.
  */
 class SwipeListener implements SwipeFlingAdapterView.onFlingListener
 {
