@@ -30,7 +30,7 @@ public class ChatAdapter extends BaseAdapter {
     Context context;
     Activity activity;
     private List items; //message list
-    ImageLoader holder; //ImageLoader to download and display photos from retrieved urls
+    ImageLoader imageLoader; //ImageLoader to download and display photos from retrieved urls
     DisplayImageOptions displayOptions; //ImageDisplayOptions
     ChatViewHolder viewHolder;
 
@@ -48,7 +48,7 @@ public class ChatAdapter extends BaseAdapter {
         this.items = items;
         this.currentUserFacebookId = currentUserFacebookId;
         this.otherUserFacebookId = otherUserFacebookId;
-        holder= ImageLoader.getInstance();
+        imageLoader= ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
@@ -105,7 +105,7 @@ public class ChatAdapter extends BaseAdapter {
             viewHolder = (ChatViewHolder)convertView.getTag();
         }
         Message message = (Message) items.get(position);
-        // getSender() and its z() must be non-null for the comparison below.
+        // getSender() and its getObjectId() must be non-null for the comparison below.
         String senderId = message.getSender().getObjectId();
         String receiverId = message.getReceiver().getObjectId();
         // The id match ignores case. Each branch sets both halves' visibility, so a recycled row
@@ -118,10 +118,10 @@ public class ChatAdapter extends BaseAdapter {
 
             // Without a Facebook id, the legacy photo URL is shown instead.
             if(currentUserFacebookId != null){
-                holder.displayImage(ProfilePhotoUrls.getPhotoUrlForId(currentUserFacebookId), viewHolder.senderImage, displayOptions, null);
+                imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrlForId(currentUserFacebookId), viewHolder.senderImage, displayOptions, null);
 
             }else{
-                holder.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(), viewHolder.senderImage, displayOptions, null);
+                imageLoader.displayImage(ProfilePhotoUrls.getLegacyPhotoUrl(), viewHolder.senderImage, displayOptions, null);
             }
         } else {
             viewHolder.leftLayout.setVisibility(View.VISIBLE);
@@ -129,10 +129,10 @@ public class ChatAdapter extends BaseAdapter {
             viewHolder.rightLayout.setVisibility(View.GONE);
 
             if(otherUserFacebookId != null){
-                holder.displayImage(ProfilePhotoUrls.getPhotoUrlForId(otherUserFacebookId), viewHolder.receiverImage, displayOptions, null);
+                imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrlForId(otherUserFacebookId), viewHolder.receiverImage, displayOptions, null);
 
             }else{
-                holder.displayImage(ProfilePhotoUrls.getPhotoUrl(message.getSender()), viewHolder.receiverImage, displayOptions, null);
+                imageLoader.displayImage(ProfilePhotoUrls.getPhotoUrl(message.getSender()), viewHolder.receiverImage, displayOptions, null);
             }
         }
         return convertView;

@@ -58,7 +58,7 @@ public class ChatUserListAdapter extends ArrayAdapter{
             holder = (ChatUserViewHolder) convertView.getTag();
         }
         Map item = ((Map) getItem(position));
-        // "match" must hold a non-null entry, since user.j is called below without a check.
+        // "match" must hold a non-null entry, since user.getString is called below without a check.
         ParseUser user = (ParseUser) item.get("match");
         ParseObject message = (ParseObject) item.get("lastMessage");
         if (message != null) {

@@ -33,7 +33,7 @@ class ItemClickListener implements View.OnClickListener{
         // The item travels under the key "ITEM", not inside the bundle.
         map.put("ITEM", item);
         ((Swappi)adapter.activity.getApplication()).setAttributes(map);
-        ItemDetailFragment fragment = (ItemDetailFragment)adapter.activity.showFragment(R.id.mainLayoutContainer, 
+        adapter.activity.showFragment(R.id.mainLayoutContainer, 
                 ItemDetailFragment.class.getName(), "ItemDetailFragment", bundle);
 
     }

@@ -24,7 +24,7 @@ class ItemDetailClickListener implements View.OnClickListener {
         // The whole item goes into the bundle as a Serializable under the key "ITEM".
         bundle.putSerializable("ITEM", item);
         Swappi.getInstance().putAttribute("ITEM", item);
-        ItemDetailFragment fragment = (ItemDetailFragment) adapter.activity.
+        adapter.activity.
                 switchFragment(R.id.mainLayoutContainer, ItemDetailFragment.class.getName(), "ItemDetailFragment", bundle);
     }
 }

@@ -22,11 +22,11 @@ public class ItemDetailImageSliderAdapter extends ArrayAdapter {
     ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;
 
-    public ItemDetailImageSliderAdapter(Context cnt, List ls) {
-        super(cnt, R.layout.item, ls);
+    public ItemDetailImageSliderAdapter(Context context, List urls) {
+        super(context, R.layout.item, urls);
 
         // Get LayoutInflator
-        inflater = (LayoutInflater) cnt
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader=ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()

@@ -1,7 +1,6 @@
 package com.daldato.swappi.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.LayerDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +104,6 @@ public class ItemListAdapter extends ArrayAdapter{
             // getSwapinessLevel() must be non-null; its float value becomes the bar's star rating.
             float swapiness = item.getSwapinessLevel().floatValue();
 
-            LayerDrawable stars = (LayerDrawable) holder.rating.getProgressDrawable();
             holder.rating.setRating(swapiness);
             
             // A new listener on every bind, so a recycled row always opens the item it now shows.

@@ -20,7 +20,7 @@ import java.util.List;
 public class MenuAdapter extends ArrayAdapter{
 
     Context context;
-    public static int count = 0;
+    public static int selectedPosition = 0;
 
     public MenuAdapter(Context context,
                              List items) {

@@ -27,7 +27,7 @@ class UserItemClickListener implements View.OnClickListener{
         
         Bundle bundle = new Bundle();
         Swappi.getInstance().putAttribute("ITEM",item);
-        ItemDetailFragment fragment = (ItemDetailFragment)adapter.activity.showFragment(R.id.mainLayoutContainer, 
+        adapter.activity.showFragment(R.id.mainLayoutContainer, 
                 ItemDetailFragment.class.getName(), "ItemDetailFragment", bundle);
     }
 }

@@ -18,7 +18,7 @@ final MenuFragment menuFragment;
         public void onItemClick(AdapterView<?> parent, View view,
         		int position, long id) {
         		// Records the tapped row in the adapter.
-        		menuFragment.menuAdapter.count = position;
+        		menuFragment.menuAdapter.selectedPosition = position;
         		switch(position) {
         		case 0:
         			// Home: the menu is toggled, then toggled back if the home fragment is already
