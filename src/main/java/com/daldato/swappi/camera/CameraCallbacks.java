@@ -22,7 +22,7 @@ import com.daldato.swappi.R;
  */
 class CameraCallbacks extends SimpleCameraHost implements Camera.FaceDetectionListener {
 
-    boolean faceDetected = false;
+    boolean faceDetectionSupported = false;
     boolean fixedPictureSize;
     final CameraFragment owner;
 
@@ -53,7 +53,7 @@ class CameraCallbacks extends SimpleCameraHost implements Camera.FaceDetectionLi
 
         // Set only here, and only to true.
         if (parameters.getMaxNumDetectedFaces() > 0)
-            faceDetected = true;
+            faceDetectionSupported = true;
 
         return super.adjustPreviewParameters(parameters);
     }
@@ -100,7 +100,7 @@ class CameraCallbacks extends SimpleCameraHost implements Camera.FaceDetectionLi
             // A container 1000 high and a preview 720 high give topDiff 280 and a top margin of
             // -140.
             int topDiff = owner.cameraContainer.getHeight() - optimalSize.height;
-            int topMargin = 0-(topDiff / 2);
+            int topMargin = -(topDiff / 2);
 
             owner.cameraLayoutParams = (RelativeLayout.LayoutParams) owner.cameraContainer.getLayoutParams();
             owner.cameraLayoutParams.setMargins(0, topMargin, 0, 0);

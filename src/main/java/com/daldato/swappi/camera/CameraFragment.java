@@ -127,7 +127,7 @@ public class CameraFragment extends com.commonsware.cwac.camera.CameraFragment {
         retakeButton.setOnClickListener(new PreviewRetakeListener(this));
         useButton.setOnClickListener(new UseImageListener(this));
 
-        libraryButton.setOnClickListener(new CloseCameraListener(this));
+        libraryButton.setOnClickListener(new LibraryButtonListener(this));
         flashButton.setOnClickListener(new FlashToggleListener(this));
         gridButton.setOnClickListener(new GridToggleListener(this));
         skipButton.setOnClickListener(new BackButtonListener(this));
@@ -161,12 +161,10 @@ public class CameraFragment extends com.commonsware.cwac.camera.CameraFragment {
         request.useSingleShotMode(true);
         request.flashMode(flashMode);
         try {
-            {
-                // Set before the request so the preview-size callback stops re-centering the
-                // container during capture.
-                takingPicture = true;
-                takePicture(request);
-            }
+            // Set before the request so the preview-size callback stops re-centering the
+            // container during capture.
+            takingPicture = true;
+            takePicture(request);
         } catch (Exception e) {
             e.printStackTrace();
             takingPicture = false;

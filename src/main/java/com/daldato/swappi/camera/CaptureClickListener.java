@@ -13,8 +13,8 @@ class CaptureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // When e() is true, d() runs instead of a capture. Exceptions from either path are
-            // printed and ignored.
+            // When autofocus is available, autoFocus runs instead of a capture. Exceptions from
+            // either path are printed and ignored.
             if (owner.isAutoFocusAvailable()) {
                 owner.autoFocus();
             } else {

@@ -4,17 +4,17 @@ import android.view.View;
 
 class PreviewShowRunnable implements Runnable {
 
-    final CameraCallbacks owner;
+    final CameraCallbacks callbacks;
 
-    PreviewShowRunnable(CameraCallbacks owner)
+    PreviewShowRunnable(CameraCallbacks callbacks)
     {
-        this.owner = owner;
+        this.callbacks = callbacks;
     }
 
     @Override
     public void run() {
         // Runs on the UI thread and shows the 640 x 640 capture.
-        owner.owner.previewLayout.setVisibility(View.VISIBLE);
-        owner.owner.imagePreview.setImageBitmap(owner.owner.capturedBitmap);
+        callbacks.owner.previewLayout.setVisibility(View.VISIBLE);
+        callbacks.owner.imagePreview.setImageBitmap(callbacks.owner.capturedBitmap);
     }
 }

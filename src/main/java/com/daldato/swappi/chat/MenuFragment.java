@@ -26,7 +26,7 @@ import com.daldato.swappi.R;
 import com.daldato.swappi.adapter.MenuAdapter;
 import com.daldato.swappi.model.IdPositionLabel;
 import com.daldato.swappi.utility.CircleImageView;
-import com.daldato.swappi.utility.LocationTracker;
+import com.daldato.swappi.utility.FacebookEventObserver;
 import com.daldato.swappi.utility.ProfilePhotoUrls;
 import com.nostra13.socialsharing.facebook.FacebookFacade;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -62,7 +62,7 @@ public class MenuFragment extends Fragment {
 	ImageLoader imageLoader;
 
 	private FacebookFacade facebook;
-	private LocationTracker locationTracker;
+	private FacebookEventObserver facebookEventObserver;
 	List menuItems;
 	MenuAdapter menuAdapter;
 
@@ -100,7 +100,7 @@ public class MenuFragment extends Fragment {
 				getString(R.string.facebook_app_id));
 		// Started in onStart and stopped in onStop, so tracking runs only while the fragment is
 		// started.
-		locationTracker = LocationTracker.create();
+		facebookEventObserver = FacebookEventObserver.create();
 
 		menuItems = new ArrayList();
 		Resources resource = getResources();
@@ -152,13 +152,13 @@ public class MenuFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		locationTracker.start(mainActivity);
+		facebookEventObserver.start(mainActivity);
 	}
 
 	@Override
 	public void onStop() {
 		// Stopped before super.onStop, mirroring the start after super.onStart.
-		locationTracker.stop();
+		facebookEventObserver.stop();
 		super.onStop();
 	}
 

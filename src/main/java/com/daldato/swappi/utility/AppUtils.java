@@ -90,7 +90,7 @@ public class AppUtils {
         if (name != null) {
             List<FilterState> cats = getSwapCategories();
             for (FilterState cat : cats) {
-                if (name.equalsIgnoreCase(((FilterState)cat).getName())) {
+                if (name.equalsIgnoreCase(cat.getName())) {
                     return cat;
                 }
             }
@@ -148,12 +148,11 @@ public class AppUtils {
         } else {
             // Needs a signed-in user, because the result of getSignedInUser is not null-checked
             // here.
-            String cc = User.getSignedInUser().getCurrentCountryCode();
+            String countryCode = User.getSignedInUser().getCurrentCountryCode();
 
-            if (cc != null) {
-                Locale locale = new Locale(Locale.getDefault().getLanguage(), cc);
+            if (countryCode != null) {
+                Locale locale = new Locale(Locale.getDefault().getLanguage(), countryCode);
                 Currency currency = Currency.getInstance(locale);
-                String symbol = currency.getSymbol();
                 currencyFormat = NumberFormat.getCurrencyInstance(locale);
                 currencyFormat.setMaximumFractionDigits(0);
                 return formatWithCurrency(price);
@@ -301,81 +300,81 @@ public class AppUtils {
      * unlinks it from stored settings. The list order is the display order.
      */
     public static List getSwapCategories() {
-        List pkf = new ArrayList();
+        List categories = new ArrayList();
 
         FilterState category = new FilterState();
         category.setName("gadgets");
         category.setCategory("Electronics & Gadgets");
         category.setKeyword("SmartPhones, Tablets, Cameras, Computers...");
-        pkf.add(category);
+        categories.add(category);
 
         category = new FilterState();
         category.setName("music");
         category.setCategory("Music");
         category.setKeyword("Guitars, Amplifiers, CD's, collections...");
-        pkf.add(category);
+        categories.add(category);
 
         category = new FilterState();
         category.setName("eGames");
         category.setCategory("E-Games");
         category.setKeyword("PC, XBOX, PlayStation, Wii Games");
-        pkf.add(category);
+        categories.add(category);
 
 
         category = new FilterState();
         category.setName("clothing");
         category.setCategory("Clothing and Accessories");
         category.setKeyword("Dresses, Shoes, HandBags, Jewelry...");
-        pkf.add(category);
+        categories.add(category);
 
         category = new FilterState();
         category.setName("sports");
         category.setCategory("Sports");
         category.setKeyword("Sport Equipment, Football, Tennis, Golf...");
-        pkf.add(category);
+        categories.add(category);
 
         category = new FilterState();
         category.setName("babys");
         category.setCategory("Babies");
         category.setKeyword("Games, Clothing,  Baskets...");
-        pkf.add(category);
+        categories.add(category);
 
         category = new FilterState();
         category.setName("kids");
         category.setCategory("Kids");
         category.setKeyword("Games, Clothing, Equipment...");
-        pkf.add(category);
+        categories.add(category);
 
         category = new FilterState();
         category.setName("books");
         category.setCategory("Books");
         category.setKeyword("All kind of books!");
-        pkf.add(category);
+        categories.add(category);
 
         category = new FilterState();
         category.setName("hobby");
         category.setCategory("Hobby");
         category.setKeyword("RC Models, Fishing Equipment, Board Games...");
-        pkf.add(category);
+        categories.add(category);
 
 
         category = new FilterState();
         category.setName("motor");
         category.setCategory("Vehicle");
         category.setKeyword("Cars, Motorcycles, Boats, Parts...");
-        pkf.add(category);
+        categories.add(category);
 
         category = new FilterState();
         category.setName("forniture");
         category.setCategory("Furniture");
         category.setKeyword("Sofas, Tables, Carpets, Lamps...");
-        pkf.add(category);
+        categories.add(category);
 
         category = new FilterState();
         category.setName("services");
         category.setCategory("Services");
         category.setKeyword("Private lessons, Personal trainers...");
-        pkf.add(category);
+        categories.add(category);
 
 
 
@@ -383,20 +382,20 @@ public class AppUtils {
         category.setName("general");
         category.setCategory("General");
         category.setKeyword("All others...");
-        pkf.add(category);
+        categories.add(category);
 
         // update according to userSettings:
 
-        if((User.getSignedInUser() == null) || User.getSignedInUser().getAppSettings() == null) return pkf;
+        if((User.getSignedInUser() == null) || User.getSignedInUser().getAppSettings() == null) return categories;
 
-        if(User.getSignedInUser().getAppSettings().get("swapCategories") == null) return pkf;
+        if(User.getSignedInUser().getAppSettings().get("swapCategories") == null) return categories;
 
         // The setting must be an ArrayList of Strings, or the casts below throw
         // ClassCastException.
         ArrayList list = (ArrayList) User.getSignedInUser().getAppSettings().get("swapCategories");
 
-        for(int i=0; i<pkf.size(); i++){
-            FilterState c = (FilterState) pkf.get(i);
+        for(int i=0; i<categories.size(); i++){
+            FilterState c = (FilterState) categories.get(i);
 
             for(Object name : list){
                 String ts = (String) name;
@@ -409,7 +408,7 @@ public class AppUtils {
 
         }
 
-        return pkf;
+        return categories;
     }
 
 

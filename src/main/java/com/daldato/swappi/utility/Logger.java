@@ -24,20 +24,20 @@ public class Logger {
     /**
      * Values used to indicate the level of the message being logged.
      */
-    public static int infoLevel = 4;
+    public static int infoLevel = Log.INFO;
 
     /**
-     * Levels 2 to 7 match the android.util.Log priorities VERBOSE to ASSERT.
+     * The levels are the android.util.Log priorities.
      */
-    public static int debugLevel = 3;
+    public static int debugLevel = Log.DEBUG;
 
-    public static int warnLevel = 5;
+    public static int warnLevel = Log.WARN;
 
-    public static int verboseLevel = 2;
+    public static int verboseLevel = Log.VERBOSE;
 
-    public static int assertLevel = 7;
+    public static int assertLevel = Log.ASSERT;
 
-    public static int errorLevel = 6;
+    public static int errorLevel = Log.ERROR;
 
     /**
      * Logs the exception and its stack trace at error level.
@@ -92,24 +92,24 @@ public class Logger {
         }
         // Reset so a direct call tags its own caller. Wrappers raise it to 4 first.
         Logger.stackDepth = 3;
-        // Levels outside 2 to 7 log nothing.
+        // Levels outside VERBOSE to ASSERT log nothing.
         switch (level) {
-            case 2:
+            case Log.VERBOSE:
                 Log.v("com.daldato.logger", msg);
                 break;
-            case 3:
+            case Log.DEBUG:
                 Log.d("com.daldato.logger", msg);
                 break;
-            case 4:
+            case Log.INFO:
                 Log.i("com.daldato.logger", msg);
                 break;
-            case 5:
+            case Log.WARN:
                 Log.w("com.daldato.logger", msg);
                 break;
-            case 6:
+            case Log.ERROR:
                 Log.e("com.daldato.logger", msg);
                 break;
-            case 7:
+            case Log.ASSERT:
                 Log.println(Log.ASSERT, "com.daldato.logger", msg);
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Ends the camera activity with result code 267 instead of RESULT_OK.
  */
-class CloseCameraListener implements View.OnClickListener {
+class LibraryButtonListener implements View.OnClickListener {
     final CameraFragment owner;
 
-    CloseCameraListener(CameraFragment owner)
+    LibraryButtonListener(CameraFragment owner)
     {
         this.owner = owner;
     }
