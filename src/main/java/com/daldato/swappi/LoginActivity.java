@@ -26,8 +26,8 @@ public class LoginActivity extends FragmentActivity implements FragmentManager.O
 		usernameField = (EditText) findViewById(R.id.usernameField);
 		passwordField = (EditText) findViewById(R.id.passwordField);
 		findViewById(R.id.loginButton).setOnClickListener(new LoginButtonClickListener(this));
-		findViewById(R.id.signupButton).setOnClickListener(new LoginFormClickListener(this));
-		findViewById(R.id.forgotPasswordButton).setOnClickListener(new LoginSignupClickListener(this));
+		findViewById(R.id.signupButton).setOnClickListener(new OpenSignupClickListener(this));
+		findViewById(R.id.forgotPasswordButton).setOnClickListener(new OpenForgotPasswordClickListener(this));
 		getSupportFragmentManager().addOnBackStackChangedListener(this);
 	}
 

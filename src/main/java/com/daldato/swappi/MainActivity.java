@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.daldato.swappi.chat.HomeFragment;
 import com.daldato.swappi.model.AppConfig;
+import com.daldato.swappi.model.SwapItemState;
 import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.AppUtils;
 import com.daldato.swappi.utility.Version;
@@ -285,8 +286,8 @@ public class MainActivity extends SlidingMenuActivity
 	 */
 	public void loadLikedItems(Runnable runnable)
 	{
-		ParseQuery.getQuery("Item").whereEqualTo("owner", ParseUser.getCurrentUser()).whereEqualTo("state", 0)
-				.findInBackground(new MainUsersFindCallback(this, runnable));
+		ParseQuery.getQuery("Item").whereEqualTo("owner", ParseUser.getCurrentUser()).whereEqualTo("state", SwapItemState.SwapItemStateActive.ordinal())
+				.findInBackground(new LikedItemsFindCallback(this, runnable));
 	}
 
 	public void refreshItems()

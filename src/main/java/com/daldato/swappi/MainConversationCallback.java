@@ -37,7 +37,7 @@ class MainConversationCallback extends com.parse.FunctionCallback
 
 			// Attributes are set before the replace, so they are already in place when the chat
 			// screen is built.
-			final ChatFragment chatFragment = (ChatFragment) activity.replaceFragment(R.id.mainLayoutContainer, ChatFragment.class.getName(), "ChatListFragment");
+			activity.replaceFragment(R.id.mainLayoutContainer, ChatFragment.class.getName(), "ChatListFragment");
 		}
 		else
 		{

@@ -14,8 +14,8 @@ import com.daldato.swappi.model.IdPositionLabel;
 import java.util.List;
 
 /**
- * Side-menu rows built from IdPositionLabel entries. The label becomes the text, and getId() is
- * used as the icon's drawable resource.
+ * Side-menu rows built from IdPositionLabel entries. The label becomes the text, and the icon id
+ * the icon.
  */
 public class MenuAdapter extends ArrayAdapter{
 
@@ -52,8 +52,7 @@ public class MenuAdapter extends ArrayAdapter{
         holder.name.setText(((IdPositionLabel)getItem(position)).getLabel());
         // Every row gets the same selected text colour, whatever its position.
         holder.name.setTextColor(getContext().getResources().getColor(R.color.swappi_sidemenu_txt_selected));
-        // getId() is read as a drawable resource id here.
-        holder.icon.setImageResource(((IdPositionLabel)getItem(position)).getId());
+        holder.icon.setImageResource(((IdPositionLabel)getItem(position)).getIconId());
 
         return convertView;
     }

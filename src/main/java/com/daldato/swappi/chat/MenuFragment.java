@@ -114,12 +114,11 @@ public class MenuFragment extends Fragment {
 		// The three arrays are read by the same index, so icons and icons_pressed must list their
 		// entries in the same order as menus; an undefined icon entry yields resource id 0.
 		for (int i = 0; i < menuLabelArray.length; i++) {
-			IdPositionLabel pl = new IdPositionLabel();
-			pl.setLabel(menuLabelArray[i]);
-			// The normal icon goes into the id field and the pressed icon into the position field.
-			pl.setId(menuIconArray.getResourceId(i, 0));
-			pl.setPosition(menuIconPressedArray.getResourceId(i, 0));
-			menuItems.add(pl);
+			IdPositionLabel menuItem = new IdPositionLabel();
+			menuItem.setLabel(menuLabelArray[i]);
+			menuItem.setIconId(menuIconArray.getResourceId(i, 0));
+			menuItem.setPressedIconId(menuIconPressedArray.getResourceId(i, 0));
+			menuItems.add(menuItem);
 		}
 		menuIconArray.recycle();
 		menuIconPressedArray.recycle();

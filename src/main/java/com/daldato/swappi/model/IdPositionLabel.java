@@ -1,20 +1,20 @@
 package com.daldato.swappi.model;
 
 /**
- * Plain holder pairing an id and a position with a label; no values are checked.
+ * Plain holder pairing an icon and a pressed icon with a label; no values are checked.
  */
 public class IdPositionLabel {
 
-    int id;
-    int position;
+    int iconId;
+    int pressedIconId;
     String label;
 
-    public int getId() {
-        return id;
+    public int getIconId() {
+        return iconId;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setPressedIconId(int pressedIconId) {
+        this.pressedIconId = pressedIconId;
     }
 
     public void setLabel(String label) {
@@ -25,8 +25,8 @@ public class IdPositionLabel {
         return label;
     }
 
-    public void setId(int id) {
-        this.id = id;
+    public void setIconId(int iconId) {
+        this.iconId = iconId;
     }
 
 

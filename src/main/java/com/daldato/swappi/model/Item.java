@@ -44,7 +44,7 @@ public class Item extends ParseObject implements Serializable{
     }
 
     public void setName(String name) {
-        put("name", (Object) name);
+        put("name", name);
     }
 
     /**
@@ -118,12 +118,12 @@ public class Item extends ParseObject implements Serializable{
         put("swapinessLevel", number);
     }
 
-    public void setLongDescription(String tag) {
-        put("longDescription", (Object) tag);
+    public void setLongDescription(String description) {
+        put("longDescription", description);
     }
 
     public void setCountryCode(String countryCode){
-        put("countryCode", (Object) countryCode);
+        put("countryCode", countryCode);
     }
 
     public String getLongDescription() {
@@ -143,7 +143,7 @@ public class Item extends ParseObject implements Serializable{
     }
 
     public void setCategory(String category) {
-        put("category", (Object) category);
+        put("category", category);
     }
 
     public Number getSwapinessLevel() {

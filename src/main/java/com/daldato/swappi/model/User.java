@@ -37,7 +37,7 @@ public class User extends ParseUser{
     }
 
     public void setFacebookID(String id) {
-        put("facebookID", (Object) id);
+        put("facebookID", id);
     }
 
     public void setAppSettings(Map settings) {
@@ -49,7 +49,7 @@ public class User extends ParseUser{
     }
 
     public void setFirstName(String firstName) {
-        put("firstName", (Object) firstName);
+        put("firstName", firstName);
     }
 
     public Map getAppSettings() {
@@ -57,7 +57,7 @@ public class User extends ParseUser{
     }
 
     public void setLastName(String lastName) {
-        put("lastName", (Object) lastName);
+        put("lastName", lastName);
     }
 
     public ParseGeoPoint getLocation() {
@@ -65,7 +65,7 @@ public class User extends ParseUser{
     }
 
     public void setGender(String gender) {
-        put("gender", (Object) gender);
+        put("gender", gender);
     }
 
     public String getCurrentCountryCode() {
@@ -73,7 +73,7 @@ public class User extends ParseUser{
     }
 
     public void setCurrentCountryCode(String countryCode) {
-        put("currentCountryCode", (Object) countryCode);
+        put("currentCountryCode", countryCode);
     }
 
     public ParseFile getProfilePhoto() {

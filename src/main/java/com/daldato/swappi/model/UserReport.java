@@ -22,8 +22,8 @@ public class UserReport extends ParseObject {
         put("reporter", reporter);
     }
 
-    public void setReportDescription(String tag) {
-        put("reportDescription", (Object) tag);
+    public void setReportDescription(String description) {
+        put("reportDescription", description);
     }
 
     public void setReportedUser(ParseUser user) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.daldato.swappi.R;
 
 /**
- * Slider page inflated from swappi_slider_render, with a description text view filled from d().
+ * Slider page inflated from swappi_slider_render, with a description text view filled from getDescription().
  */
 public class SwappiSliderView extends com.daimajia.slider.library.SliderTypes.BaseSliderView {
     public SwappiSliderView(Context context) {

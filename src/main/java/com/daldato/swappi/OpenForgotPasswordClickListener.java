@@ -8,11 +8,11 @@ import com.daldato.swappi.chat.ForgotPasswordFragment;
 /**
  * Password Reset form
  */
-class LoginSignupClickListener implements View.OnClickListener
+class OpenForgotPasswordClickListener implements View.OnClickListener
 {
 	final LoginActivity activity;
 
-	LoginSignupClickListener(final LoginActivity activity)
+	OpenForgotPasswordClickListener(final LoginActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -26,7 +26,7 @@ class LoginSignupClickListener implements View.OnClickListener
 		// loginLayoutContainer.
 		activity.loginLayout.setVisibility(View.INVISIBLE);
 		transaction.replace(R.id.loginLayoutContainer, fragment);
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.commit();
 	}
 }

@@ -8,11 +8,11 @@ import com.daldato.swappi.chat.SignupFragment;
 /**
  * Signup OnClick
  */
-class LoginFormClickListener implements View.OnClickListener
+class OpenSignupClickListener implements View.OnClickListener
 {
 	final LoginActivity activity;
 
-	LoginFormClickListener(final LoginActivity activity)
+	OpenSignupClickListener(final LoginActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -27,7 +27,7 @@ class LoginFormClickListener implements View.OnClickListener
 		// The login form is hidden while the signup fragment occupies its container.
 		activity.loginLayout.setVisibility(View.INVISIBLE);
 		transaction.replace(R.id.loginLayoutContainer, fragment);
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.commit();
 	}
 }

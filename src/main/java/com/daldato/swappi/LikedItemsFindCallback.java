@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Users find callback
  */
-class MainUsersFindCallback extends FindCallback
+class LikedItemsFindCallback extends FindCallback
 {
 	final MainActivity activity;
 	final Runnable runnable;
 
-	MainUsersFindCallback(final MainActivity activity, final Runnable runnable)
+	LikedItemsFindCallback(final MainActivity activity, final Runnable runnable)
 	{
 		super();
 		this.activity = activity;
@@ -26,11 +26,11 @@ class MainUsersFindCallback extends FindCallback
 	 * thread either way.
 	 */
 	@Override
-	public void done(List users, ParseException e)
+	public void done(List items, ParseException e)
 	{
 		if (e == null)
 		{
-            Swappi.getInstance().setLikedItems(new ArrayList(users));
+            Swappi.getInstance().setLikedItems(new ArrayList(items));
 		}
         else
 		{
