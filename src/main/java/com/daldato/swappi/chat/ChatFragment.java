@@ -25,6 +25,7 @@ import com.daldato.swappi.adapter.ChatAdapter;
 import com.daldato.swappi.model.AppConfig;
 import com.daldato.swappi.model.Message;
 import com.daldato.swappi.model.User;
+import com.daldato.swappi.utility.CircleImageView;
 import com.daldato.swappi.utility.ProfilePhotoUrls;
 import com.daldato.swappi.utility.ProgressHud;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -47,7 +48,7 @@ public class ChatFragment extends android.support.v4.app.Fragment {
     MainActivity activity;
     private ImageView backButton;
     private TextView titleView;
-    private com.daldato.swappi.utility.CircleImageView profileIcon;
+    private CircleImageView profileIcon;
     private ImageView optionMenu;
     EditText messageInput;
     private ImageButton sendButton;
@@ -188,7 +189,7 @@ public class ChatFragment extends android.support.v4.app.Fragment {
                 .considerExifParams(true).build();
         this.backButton = (ImageView) view.findViewById(R.id.imgBtnBack);
         this.titleView = (TextView) view.findViewById(R.id.tvTitle);
-        this.profileIcon = (com.daldato.swappi.utility.CircleImageView) view.findViewById(R.id.imgViewProfileIcon);
+        this.profileIcon = (CircleImageView) view.findViewById(R.id.imgViewProfileIcon);
         this.titleView = (TextView) view.findViewById(R.id.tvTitle);
         this.optionMenu = (ImageView) view.findViewById(R.id.imgViewOptionMenu);
         this.listView = (ListView) view.findViewById(R.id.listView);

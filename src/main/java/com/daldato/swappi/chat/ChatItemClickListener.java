@@ -22,11 +22,11 @@ class ChatItemClickListener implements AdapterView.OnItemClickListener {
 				final int position, long id) {
 			// Each chat row is a Map whose "match" entry holds the other user.
 			ParseUser matchedUser = (ParseUser) ((Map)messagesFragment.chatsAdapter.getItem(position)).get("match");
-			Map matchedUsers = new HashMap();
+			Map attributes = new HashMap();
 			// The key is spelled "matcheUser"; whatever reads these attributes must use this exact
 			// key.
-			matchedUsers.put("matcheUser", matchedUser);
-			((Swappi) messagesFragment.getActivity().getApplication()).setAttributes(matchedUsers);
+			attributes.put("matcheUser", matchedUser);
+			((Swappi) messagesFragment.getActivity().getApplication()).setAttributes(attributes);
 		
 			// The attributes are set before the replace, under the tag "ChatListFragment".
 			messagesFragment.mainActivity.replaceFragment(R.id.mainLayoutContainer,

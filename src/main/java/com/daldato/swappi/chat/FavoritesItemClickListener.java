@@ -7,6 +7,7 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import com.daldato.swappi.R;
 import com.daldato.swappi.Swappi;
+import com.daldato.swappi.model.Item;
 
 /**
  * Opens the tapped favorite in ItemDetailFragment.
@@ -20,7 +21,7 @@ class FavoritesItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		com.daldato.swappi.model.Item item = (com.daldato.swappi.model.Item) fragment.adapter
+		Item item = (Item) fragment.adapter
 				.getItem(position);
 		Bundle args = new Bundle();
 		// ItemDetailFragment reads the item from the Swappi attribute map under "ITEM", not from

@@ -18,6 +18,7 @@ import com.daldato.swappi.R;
 import com.daldato.swappi.Swappi;
 import com.daldato.swappi.adapter.UserItemAdapter;
 import com.daldato.swappi.utility.CircleImageView;
+import com.daldato.swappi.model.User;
 import com.daldato.swappi.utility.ProfilePhotoUrls;
 import com.parse.ParseCloud;
 
@@ -32,7 +33,7 @@ public class UserItemsFragment extends Fragment {
 
     private CircleImageView profileIcon;
     private ImageView backButton, optionMenuView;
-    com.daldato.swappi.model.User matchedUser;
+    User matchedUser;
     private UserItemsCallback callback;
     private ListView itemsListView;
     private UserItemAdapter itemsAdapter;
@@ -49,7 +50,7 @@ public class UserItemsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Read on every creation; inflateView and fetchMatchedUserItems need it non-null for the
         // first name, picture URL and object id.
-        matchedUser = (com.daldato.swappi.model.User) Swappi.getInstance().getAttribute("USER");
+        matchedUser = (User) Swappi.getInstance().getAttribute("USER");
 
     }
 
