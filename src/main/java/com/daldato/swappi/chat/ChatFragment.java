@@ -190,7 +190,6 @@ public class ChatFragment extends android.support.v4.app.Fragment {
         this.backButton = (ImageView) view.findViewById(R.id.imgBtnBack);
         this.titleView = (TextView) view.findViewById(R.id.tvTitle);
         this.profileIcon = (CircleImageView) view.findViewById(R.id.imgViewProfileIcon);
-        this.titleView = (TextView) view.findViewById(R.id.tvTitle);
         this.optionMenu = (ImageView) view.findViewById(R.id.imgViewOptionMenu);
         this.listView = (ListView) view.findViewById(R.id.listView);
         this.messageInput = (EditText) view.findViewById(R.id.edtMessage);

@@ -55,12 +55,6 @@ class ItemDetailTouchListener implements OnTouchListener {
 		}
 		}
 
-		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-
-		}
-
 		// Returns false so the slider still handles every event itself.
 		return false;
 	}

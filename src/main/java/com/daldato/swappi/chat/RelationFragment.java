@@ -150,9 +150,6 @@ public class RelationFragment extends Fragment implements View.OnClickListener {
 		matchedLikedItems = (ArrayList) ((Swappi) getActivity().getApplication()).getAttribute("matchedUserLikedItems");
 		currentUser = (User) ParseUser.getCurrentUser();
 		matchedUser = (User) ((Swappi) getActivity().getApplication()).getAttribute("matcheUser");
-
-		if (getArguments() != null) {
-		}
 	}
 
 	@Override

@@ -94,7 +94,6 @@ public class UserItemsFragment extends Fragment {
         this.backButton = (ImageView) rootView.findViewById(R.id.imgBtnBack);
         this.titleView = (TextView) rootView.findViewById(R.id.tvTitle);
         profileIcon =(CircleImageView)rootView.findViewById(R.id.imgViewProfileIcon);
-        titleView = (TextView)rootView.findViewById(R.id.tvTitle);
         itemsListView = (ListView) rootView.findViewById(R.id.userItemsListView);
       titleView.setText(matchedUser.getFirstName() + "'s " + getString(R.string.Items));
         optionMenuView = (ImageView)rootView.findViewById(R.id.imgViewOptionMenu);
