@@ -48,11 +48,6 @@ public class ParseFile {
                 error = new ParseException(ParseException.OBJECT_NOT_FOUND, e.getMessage());
             }
         }
-        final ParseException result = error;
-        ParseServer.post(new Runnable() {
-            public void run() {
-                callback.done(result);
-            }
-        });
+        ParseServer.post(callback, error);
     }
 }

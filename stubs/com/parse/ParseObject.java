@@ -133,14 +133,7 @@ public class ParseObject {
         } catch (ParseException e) {
             error = e;
         }
-        final ParseException result = error;
-        ParseServer.post(new Runnable() {
-            public void run() {
-                if (callback != null) {
-                    callback.done(result);
-                }
-            }
-        });
+        ParseServer.post(callback, error);
     }
 
     public final void saveInBackground() {
@@ -154,14 +147,7 @@ public class ParseObject {
         } catch (ParseException e) {
             error = e;
         }
-        final ParseException result = error;
-        ParseServer.post(new Runnable() {
-            public void run() {
-                if (callback != null) {
-                    callback.done(result);
-                }
-            }
-        });
+        ParseServer.post(callback, error);
     }
 
     /** Loads the stored fields when this object holds none yet. */

@@ -49,6 +49,17 @@ final class ParseServer {
         handler.post(callback);
     }
 
+    /** Hands the outcome of a call to its callback, if any, on the main thread. */
+    static void post(final ParseCallback1 callback, final ParseException error) {
+        post(new Runnable() {
+            public void run() {
+                if (callback != null) {
+                    callback.done(error);
+                }
+            }
+        });
+    }
+
     /** Dates strictly increase, so objects saved one after another are ordered by createdAt. */
     static synchronized Date now() {
         lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);

@@ -59,12 +59,7 @@ public class ParseUser extends ParseObject {
         } catch (ParseException e) {
             error = e;
         }
-        final ParseException result = error;
-        ParseServer.post(new Runnable() {
-            public void run() {
-                callback.done(result);
-            }
-        });
+        ParseServer.post(callback, error);
     }
 
     public static void logInInBackground(String username, String password, final LogInCallback callback) {
@@ -93,11 +88,6 @@ public class ParseUser extends ParseObject {
         } else {
             ParseServer.passwordResets.add(email);
         }
-        final ParseException result = error;
-        ParseServer.post(new Runnable() {
-            public void run() {
-                callback.done(result);
-            }
-        });
+        ParseServer.post(callback, error);
     }
 }
